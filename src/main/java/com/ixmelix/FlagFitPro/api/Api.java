@@ -1,0 +1,15 @@
+package com.ixmelix.FlagFitPro.api;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+public interface Api {
+
+    @Streaming
+    @GET()
+    Call<ResponseBody> download(@Url String fileUrl);
+}

@@ -1,0 +1,7 @@
+package com.ixmelix.FlagFitPro.api;
+
+/**
+ * Has no members; only the type itself is usable.
+ */
+public class RequestDataProvider {
+}

@@ -1,0 +1,7 @@
+package com.ixmelix.FlagFitPro.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class RateHandlerUtils {
+}
