@@ -2,6 +2,8 @@ package com.melvonor.androidechartuse;
 
 import android.content.Context;
 
+import com.ixmelix.FlagFitPro.R;
+
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.Legend;

@@ -282,6 +282,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
     /**
+     * Shows the "watch disconnected" banner (and drops the sync hint) while the watch is not
+     * connected. The full sync after a (re)connect with ISSYSCLIC set is started by
+     * BluetoothLeService (Delay_SYNCHRONG), so it is not started again here. A sticky "connect"
+     * can arrive at EventBus.register, before findView: the views are then not there yet.
+     */
+    private void isConnect() {
+        if (ble_break_layout == null) return;
+        boolean connected = MyApplication.getBleClient().isConnected();
+        ble_break_layout.setVisibility(connected ? View.GONE : View.VISIBLE);
+        if (!connected) ble_hint_layout.setVisibility(View.GONE);
+    }
+
+    /**
      * Both buttons just dismiss. The dialog cannot be cancelled, so a button press always runs
      * onSuccess and re-enables SYNC_CLICK_ENABLE.
      */

@@ -79,7 +79,7 @@ public class OxygenAllDayFragment extends BaseFragment {
                 .setShowXAxisGridLine(true)
                 .setYAxisEnable(false)
                 .setLineChart(oxygen_line_chart)
-                .setYMaxValue(150)
+                .setYMaxValue(150f)
                 .setIsshow(false)
                 .build();
         detailEchart.setOnDateChart(new DetailEchart.OnDateChart() {

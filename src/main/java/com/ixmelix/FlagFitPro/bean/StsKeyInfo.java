@@ -1,0 +1,38 @@
+package com.ixmelix.FlagFitPro.bean;
+
+/**
+ * Temporary Aliyun OSS credentials (decrypted ret of api/user/getstskey).
+ */
+public class StsKeyInfo {
+
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
+
+    public StsKeyInfo() {
+    }
+
+    public String getAccessKeyId() {
+        return accessKeyId;
+    }
+
+    public void setAccessKeyId(String accessKeyId) {
+        this.accessKeyId = accessKeyId;
+    }
+
+    public String getAccessKeySecret() {
+        return accessKeySecret;
+    }
+
+    public void setAccessKeySecret(String accessKeySecret) {
+        this.accessKeySecret = accessKeySecret;
+    }
+
+    public String getSecurityToken() {
+        return securityToken;
+    }
+
+    public void setSecurityToken(String securityToken) {
+        this.securityToken = securityToken;
+    }
+}

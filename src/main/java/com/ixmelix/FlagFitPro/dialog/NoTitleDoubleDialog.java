@@ -1,0 +1,104 @@
+package com.ixmelix.FlagFitPro.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixmelix.FlagFitPro.R;
+
+/**
+ * Message dialog without a title and with two buttons (confirm / cancel). The listeners get the
+ * dialog and BUTTON_POSITIVE / BUTTON_NEGATIVE and dismiss it themselves. Callers create().show()
+ * it first and then set the message on the builder.
+ */
+public class NoTitleDoubleDialog extends Dialog {
+
+    public NoTitleDoubleDialog(Context context) {
+        super(context, R.style.dialog_default);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private String positiveText;
+        private String negativeText;
+        private DialogInterface.OnClickListener positiveListener;
+        private DialogInterface.OnClickListener negativeListener;
+        private TextView tv_message;
+        private Button bt_positive;
+        private Button bt_negative;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
+        }
+
+        /**
+         * Only valid after create().
+         */
+        public Builder setMessage(String message) {
+            tv_message.setText(message);
+            return this;
+        }
+
+        /**
+         * Replaces both button labels and the message of the shown dialog.
+         */
+        public Builder updateMessage(String positive, String negative, String message) {
+            bt_positive.setText(positive);
+            bt_negative.setText(negative);
+            tv_message.setText(message);
+            return this;
+        }
+
+        public NoTitleDoubleDialog create() {
+            final NoTitleDoubleDialog dialog = new NoTitleDoubleDialog(context);
+            View content = LayoutInflater.from(context).inflate(R.layout.dialog_two_button, null);
+            tv_message = content.findViewById(R.id.tv_dialog_message);
+            bt_positive = content.findViewById(R.id.bt_dialog_positive);
+            bt_negative = content.findViewById(R.id.bt_dialog_negative);
+            if (positiveText != null) {
+                bt_positive.setText(positiveText);
+            }
+            if (negativeText != null) {
+                bt_negative.setText(negativeText);
+            }
+            bt_positive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (positiveListener != null) {
+                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+            bt_negative.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (negativeListener != null) {
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+            dialog.setContentView(content);
+            return dialog;
+        }
+    }
+}

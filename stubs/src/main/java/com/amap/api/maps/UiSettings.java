@@ -1,0 +1,38 @@
+package com.amap.api.maps;
+
+/**
+ * Stand-in for AMap's UiSettings (com.amap.api.maps.UiSettings): which map controls are on.
+ */
+public final class UiSettings {
+
+    private boolean scaleControlsEnabled;
+    private boolean zoomControlsEnabled = true;
+    private boolean myLocationButtonEnabled;
+
+    UiSettings() {
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        scaleControlsEnabled = enabled;
+    }
+
+    public boolean isScaleControlsEnabled() {
+        return scaleControlsEnabled;
+    }
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
+}

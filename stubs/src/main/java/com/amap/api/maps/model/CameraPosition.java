@@ -1,0 +1,25 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's CameraPosition (com.amap.api.maps.model.CameraPosition): where the map
+ * looks (target) and how close (zoom).
+ */
+public final class CameraPosition {
+
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
+
+    @Override
+    public String toString() {
+        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
+    }
+}

@@ -1,0 +1,23 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's Circle (com.amap.api.maps.model.Circle): a circle the map keeps.
+ */
+public final class Circle {
+
+    private final LatLng center;
+    private final double radius;
+
+    public Circle(CircleOptions options) {
+        this.center = options.getCenter();
+        this.radius = options.getRadius();
+    }
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+}

@@ -1,0 +1,39 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for AMap's MyLocationStyle (com.amap.api.maps.model.MyLocationStyle): how the
+ * location dot would look (icon, accuracy circle colours).
+ */
+public class MyLocationStyle {
+
+    private BitmapDescriptor myLocationIcon;
+    private int strokeColor;
+    private int radiusFillColor;
+
+    public MyLocationStyle myLocationIcon(BitmapDescriptor icon) {
+        this.myLocationIcon = icon;
+        return this;
+    }
+
+    public MyLocationStyle strokeColor(int color) {
+        this.strokeColor = color;
+        return this;
+    }
+
+    public MyLocationStyle radiusFillColor(int color) {
+        this.radiusFillColor = color;
+        return this;
+    }
+
+    public BitmapDescriptor getMyLocationIcon() {
+        return myLocationIcon;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public int getRadiusFillColor() {
+        return radiusFillColor;
+    }
+}

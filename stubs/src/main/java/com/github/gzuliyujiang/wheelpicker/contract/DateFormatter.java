@@ -1,0 +1,13 @@
+package com.github.gzuliyujiang.wheelpicker.contract;
+
+/**
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.contract.DateFormatter): the
+ * text of the year, month and day wheel items.
+ */
+public interface DateFormatter {
+    String formatYear(int year);
+
+    String formatMonth(int month);
+
+    String formatDay(int day);
+}

@@ -1,0 +1,10 @@
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * Stand-in for ExoPlayer 2.9's DefaultTrackSelector (com.google.android.exoplayer2.trackselection).
+ */
+public class DefaultTrackSelector extends TrackSelector {
+
+    public DefaultTrackSelector() {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for XXPermissions (com.hjq.permissions, not served by the registry): checks with the platform, asks the platform for what is missing, and reports at once. */
+package com.hjq.permissions;
+
+import java.util.List;
+
+/** Result of a permission request. */
+public interface OnPermissionCallback {
+
+    /** permissions: those granted; all: whether every requested permission is granted. */
+    void onGranted(List<String> permissions, boolean all);
+
+    /** permissions: those denied; never: whether they were denied for good. */
+    default void onDenied(List<String> permissions, boolean never) {
+    }
+}

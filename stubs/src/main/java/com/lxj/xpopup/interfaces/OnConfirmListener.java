@@ -1,0 +1,7 @@
+/* Stand-in for XPopup (com.lxj.xpopup, not served by the registry): popups shown in plain Android dialogs. */
+package com.lxj.xpopup.interfaces;
+
+/** Called when the confirm button is clicked. */
+public interface OnConfirmListener {
+    void onConfirm();
+}

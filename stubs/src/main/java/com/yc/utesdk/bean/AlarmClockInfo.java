@@ -1,0 +1,64 @@
+/*
+ * Stand-in for the vendor's UTE smartwatch SDK (com.yc.utesdk), which no registry serves: simulates one
+ * watch so that the app's code runs.
+ *
+ * A plain alarm. alarmCycle holds the weekdays as bits, alarmStatus 1 is on.
+ */
+package com.yc.utesdk.bean;
+
+public class AlarmClockInfo {
+    private int alarmId;
+    private int alarmHour;
+    private int alarmMinute;
+    private int alarmCycle;
+    private int alarmStatus;
+    private int alarmShakeCount;
+
+    public int getAlarmId() {
+        return alarmId;
+    }
+
+    public void setAlarmId(int alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public int getAlarmHour() {
+        return alarmHour;
+    }
+
+    public void setAlarmHour(int alarmHour) {
+        this.alarmHour = alarmHour;
+    }
+
+    public int getAlarmMinute() {
+        return alarmMinute;
+    }
+
+    public void setAlarmMinute(int alarmMinute) {
+        this.alarmMinute = alarmMinute;
+    }
+
+    public int getAlarmCycle() {
+        return alarmCycle;
+    }
+
+    public void setAlarmCycle(int alarmCycle) {
+        this.alarmCycle = alarmCycle;
+    }
+
+    public int getAlarmStatus() {
+        return alarmStatus;
+    }
+
+    public void setAlarmStatus(int alarmStatus) {
+        this.alarmStatus = alarmStatus;
+    }
+
+    public int getAlarmShakeCount() {
+        return alarmShakeCount;
+    }
+
+    public void setAlarmShakeCount(int alarmShakeCount) {
+        this.alarmShakeCount = alarmShakeCount;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the vendor's UTE smartwatch SDK (com.yc.utesdk), which no registry serves: simulates one
+ * watch so that the app's code runs.
+ *
+ * Answer to a firmware-version query.
+ */
+package com.yc.utesdk.listener;
+
+public interface DeviceFirmwareVersionListener {
+    void queryFirmwareVersionSuccess(String firmwareVersion);
+    void queryFirmwareVersionFail();
+}
