@@ -1325,7 +1325,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
 
         // This requires the location service to be bound; the field is null before
         // onServiceConnected and after onServiceDisconnected.
-        List<GPSData> data = admapLocationService.getGpsListData();
+        List<List<GPSData>> data = admapLocationService.getGpsListData();
         sportBean.setGpsDataList(new Gson().toJson(data));//gps 数据 -
         MyApplication.LogE("地图运动--- GPSData---" + new Gson().toJson(data));
 

@@ -29,7 +29,7 @@ public class PressureLineBean {
         isNull = aNull;
     }
 
-    public float getSystolicPressure() {
+    public Float getSystolicPressure() {
         return systolicPressure;
     }
 
@@ -37,7 +37,7 @@ public class PressureLineBean {
         this.systolicPressure = systolicPressure;
     }
 
-    public float getDiastolicPressure() {
+    public Float getDiastolicPressure() {
         return diastolicPressure;
     }
 
