@@ -531,7 +531,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 titles.add(getString(R.string.blood_oxygen));
                 homeTypes.add(5);
             }
-
+            // the connected watch's tabs are the order that the full sync and the details tab read
+            MySPUtil.getInstance().setHomeData(new Gson().toJson(homeTypes));
         }
 
 
