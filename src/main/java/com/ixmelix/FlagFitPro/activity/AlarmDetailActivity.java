@@ -96,10 +96,12 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void init() {
-        // Views must be found before listeners are attached and before show() fills them.
+        // Views must be found before show() fills them. show() reads the alarm before the wheel
+        // listener is attached, because the wheel reports its selection to onLinkageSelected,
+        // which writes into that alarm.
         findView();
-        initEvent();
         show();
+        initEvent();
     }
 
     private void show() {

@@ -379,7 +379,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (fragment.isAdded() || fragmentManager.findFragmentByTag(fragment.getClass().getSimpleName()) != null) {
                 fTransaction.show(fragment).commit();
             } else {
-                fTransaction.remove(fragment).commit();
+                fTransaction.remove(fragment);
                 // Added with the same class-name tag that the lookup above searches for.
                 fTransaction.add(R.id.framelayout, fragment, fragment.getClass().getSimpleName());
                 fTransaction.show(fragment);

@@ -134,7 +134,7 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
         if( service != null){
             service.setMySimpleCallbackListener(new MySimpleCallbackListener() {
                 @Override
-                public void onCallTypeBack(boolean isSetSuccess, int i) {
+                public void onOxygenStatus(boolean isSetSuccess, int i) {
                     MyApplication.LogE("血氧-- "+ isSetSuccess +" ----   i" + i);
                     // Only callbacks of type 7 are handled. Every other type is ignored here.
                     if(isSetSuccess && 7 == i) {

@@ -287,10 +287,10 @@ public class Physiological extends BaseActivity implements View.OnClickListener 
 
         String year = String.valueOf(calendar.get(Calendar.YEAR));//年
         int month = calendar.get(Calendar.MONTH); // 月
-        // Java evaluates the default argument before getString runs, so displayDateFormat(0) is
-        // called every time and rewrites the three start year/month/day keys with today, whether
-        // or not a start time is stored.
-        String start_time = PrefUtils.getString(this,"menstruation_start_time_sp", displayDateFormat(0));//经期开始的时间
+        // Only without a stored start is today taken: displayDateFormat also overwrites the stored
+        // year, month and day keys that the watch is sent.
+        String start_time = PrefUtils.getString(this,"menstruation_start_time_sp", "");//经期开始的时间
+        if (TextUtils.isEmpty(start_time)) start_time = displayDateFormat(0);
         String during_str = PrefUtils.getString(this,"menstruation_duration_sp", "5");//经期持续天数(月经的天数)
         String period_str = PrefUtils.getString(this,"menstruation_period_sp", "28");//经期周期
         String sel_year = PrefUtils.getString(this,"menstruation_start_time_year_sp", year);//从前设置页传过来的年

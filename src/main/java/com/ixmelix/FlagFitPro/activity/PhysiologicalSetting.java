@@ -122,7 +122,9 @@ public class PhysiologicalSetting extends BaseActivity implements View.OnClickLi
         duration.setText(sp_duration+ StringUtil.getInstance().getStringResources(R.string.day));
         String sp_period = PrefUtils.getString(this,"menstruation_period_sp","28");
         period.setText(sp_period+ StringUtil.getInstance().getStringResources(R.string.day));
-        String sp_start_time = PrefUtils.getString(this,"menstruation_start_time_sp",displayDateFormat(0));
+        String sp_start_time = PrefUtils.getString(this,"menstruation_start_time_sp","");
+        // Only without a stored start is today taken: displayDateFormat also overwrites the stored year, month and day.
+        if (sp_start_time.isEmpty()) sp_start_time = displayDateFormat(0);
         start_time.setText(sp_start_time);
     }
 

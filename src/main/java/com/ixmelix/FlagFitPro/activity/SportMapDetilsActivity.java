@@ -185,7 +185,7 @@ public class SportMapDetilsActivity extends BaseActivity {
         // A row matches when heart value and sports type are equal. The first match wins, so two
         // same-day sessions with equal values show the earlier-listed one.
         for (SportBean bean1 : sportBeanList) {
-            if(bean1.getHeart() == bean.getHeart() &&  bean1.getSports_type() == bean.getSports_type()){
+            if(java.util.Objects.equals(bean1.getHeart(), bean.getHeart()) && java.util.Objects.equals(bean1.getSports_type(), bean.getSports_type())){
                 sportBean = bean1;
                 MyApplication.LogE("选中的实体 -- "+new Gson().toJson(sportBean));
 

@@ -133,7 +133,7 @@ public class SportNoMapActivity extends BaseActivity {
                     startClock();
                     break;
                 // Reached when the device reports status 0. For type 21 the record is saved only
-                // when at least 60 seconds have passed and distance is not below 100. Other types
+                // when at least 60 seconds have passed and distance is not below 0.1 km. Other types
                 // need 60 seconds and calories above 0. Otherwise the status flag is cleared and
                 // the screen closes without saving.
                 case handleFinish:
@@ -142,7 +142,7 @@ public class SportNoMapActivity extends BaseActivity {
                     if (sportManagerBean.getType() == 21) {
                         int result = Float.compare(distance, (float) 0.1);
                         if (second >= 60) {
-                            if (distance < 100) {
+                            if (distance < 0.1) {
                                 PrefUtils.putBoolean(SportNoMapActivity.this, GlobalVariable.SPORT_STATUS, false);
                                 SportNoMapActivity.this.finish();
                             } else {
@@ -431,7 +431,7 @@ public class SportNoMapActivity extends BaseActivity {
                 if (sportManagerBean.getType() == 21) {
                     int result = Float.compare(distance, (float) 0.1);
                     if (second >= 60) {
-                        if (distance < 100) {
+                        if (distance < 0.1) {
                             showFinishDialog(false);
                         } else {
                             showFinishDialog(true);

@@ -179,12 +179,12 @@ public class DBManager {
                 List<String> weekList = CalendarUtil.getWeekDateByCalendar(CalendarUtil.getCurCalendar());
                 // T is greenDAO's alias for the entity table in raw conditions. The week bounds
                 // are concatenated without quotes.
-                currentTime = " T.date >= "+weekList.get(0)+" and T.date < "+weekList.get(weekList.size()-1);
+                currentTime = " T.date >= "+weekList.get(0)+" and T.date <= "+weekList.get(weekList.size()-1);
             }else  if (timetype==month){
                 // Month bounds come from SQLite's own clock. 'now' is evaluated in UTC, not in
                 // device local time, and the result is formatted as yyyyMMdd.
                 currentTime=" T.date >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.date < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.date <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 // The year filter is a prefix match: every stored date text that starts with the
@@ -346,11 +346,11 @@ public class DBManager {
                 String currentTime="";
             if (timetype==week){
                 List<String> weekList = CalendarUtil.getWeekDateByCalendar(CalendarUtil.getCurCalendar());
-                currentTime = " T.date >= "+weekList.get(0)+" and T.date < "+weekList.get(weekList.size()-1);
+                currentTime = " T.date >= "+weekList.get(0)+" and T.date <= "+weekList.get(weekList.size()-1);
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.date >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.date < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.date <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.date  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";
@@ -850,10 +850,10 @@ public class DBManager {
                 List<String> weekList = CalendarUtil.getWeekDateByCalendar(CalendarUtil.getCurCalendar());
                 // SQLite column names are not case-sensitive, so this spelling matches the column
                 // whatever its stored case.
-                currentTime = " T.Calendar >= " + weekList.get(0) + " and T.Calendar < " + weekList.get(weekList.size() - 1);
+                currentTime = " T.Calendar >= " + weekList.get(0) + " and T.Calendar <= " + weekList.get(weekList.size() - 1);
             } else if (type == month) {
                 currentTime = " T.Calendar >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.Calendar < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.Calendar <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             } else if (type == year) {
                 currentTime = " T.Calendar  LIKE '" + CalendarUtil.getCurCalendarYear() + "%'";

@@ -242,7 +242,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 		shut = PrefUtils.getBoolean(getContext(), "shut", false);
 		messsage = PrefUtils.getBoolean(getContext(), "messsage", false);
 		minute = PrefUtils.getBoolean(getContext(), "sedminute", false);
-		noon_break = sp1.getBoolean("noon_break", false);
+		noon_break = PrefUtils.getBoolean(getContext(), "noon_break", false);
 		boolean_minute = sp1.getBoolean("boolean_minute", false);
 		openSmsReminder = PrefUtils.getBoolean(getContext(), "openSmsReminder", false);
 		// Lift light defaults to true, unlike the other toggles. The "Raise_light" event reads it
@@ -255,8 +255,8 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 		} else {
 			tv_do_notdisturb.setText(R.string.not_open);
 		}
-		// noon_break and boolean_minute come from the "user" prefs, not PrefUtils. sp1 must
-		// therefore be set in onCreateView before onResume runs.
+		// boolean_minute comes from the "user" prefs, not PrefUtils. sp1 must therefore be set in
+		// onCreateView before onResume runs.
 		if (minute || noon_break || boolean_minute) {
 			tv_sedentariness.setText(R.string.Has_been_open);
 		} else {

@@ -1603,6 +1603,11 @@ public class BluetoothLeService extends Service {
                         MyApplication.LogE("设备时间--- " + b);
                         break;
                     default:
+                        // Setting results (13 hour format, 18 sedentary, 21 do not disturb, 22
+                        // device parameters, ...) go to the screen that sent the setting.
+                        if (mySimpleCallbackListener != null) {
+                            mySimpleCallbackListener.onCallTypeBack(b, type);
+                        }
                         break;
                 }
 

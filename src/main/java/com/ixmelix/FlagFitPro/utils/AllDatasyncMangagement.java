@@ -643,10 +643,10 @@ public class AllDatasyncMangagement {
                             List<SportGPSBean> sportGPSBeans = DBManager.getInstance(MyApplication.getcontext()).querySportGPSList(CalendarUtil.getCurCalendar(),email, null);
                             for (SportsDataInfo info : list) {
                                 SportBean sportBean = new SportBean();
-                                // With login_status 9, every record is stored under the default
-                                // account instead of the user_email pref.
+                                // With login_status 9, every record is stored under the guest
+                                // account (the user_email GuideActivity keeps for a guest).
                                 if (PrefUtils.getInt(MyApplication.getcontext(), "login_status", 0) == 9) {
-                                    sportBean.setAccount("user@mail.example");
+                                    sportBean.setAccount("guest@mail.example");
                                 } else {
                                     sportBean.setAccount(PrefUtils.getString(MyApplication.getcontext(), "user_email", "user@mail.example"));
                                 }
@@ -751,7 +751,7 @@ public class AllDatasyncMangagement {
                              for (SportsDataInfo info : list) {
                                  SportBean sportBean = new SportBean();
                                  if (PrefUtils.getInt(MyApplication.getcontext(), "login_status", 0) == 9) {
-                                     sportBean.setAccount("user@mail.example");
+                                     sportBean.setAccount("guest@mail.example");
                                  } else {
                                      sportBean.setAccount(PrefUtils.getString(MyApplication.getcontext(), "user_email", "user@mail.example"));
                                  }

@@ -58,6 +58,8 @@ public class SimulatedWatch {
     public int pushMessageDisplay = 0xFFFFFFFF;
     /** Bits of the languages the watch can display (DeviceLanguageType); all by default. */
     public int languageDisplay = 0xFFFFFFFF;
+    /** Function bits, words 1 to 6 as DeviceMode.isHasFunction_1 ... _6 ask them; every function by default. */
+    public final int[] functions = {-1, -1, -1, -1, -1, -1};
 
     // ---- records the watch holds; the sync commands hand them to the app ----
     public final List<StepOneDayAllInfo> steps = new ArrayList<>();

@@ -26,7 +26,8 @@
  *    watch-face listeners), then to the online or custom listener after setWatchFaceMode 0 / 1: 2 ready
  *    for the file, progress, 5 done, 7 too large.
  *  - syncs: syncing, then success with the watch's records from the given time on (digits compared,
- *    e.g. "yyyyMMddHHmm"), or all records.
+ *    e.g. "yyyyMMddHHmm"), or all records. A step sync then reports the watch's current day (its
+ *    record of today's date, if any) through onStepChange, as the watch reports its live count.
  */
 package com.yc.utesdk.ble.open;
 
@@ -802,10 +803,14 @@ public class UteBleConnection {
                 }
                 l.onStepSyncing();
                 List<StepOneDayAllInfo> list = new ArrayList<>();
+                StepOneDayAllInfo current = null;
+                String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date());
                 for (StepOneDayAllInfo r : watch().steps) {
                     if (from(r.getCalendar(), fromTime)) list.add(r);
+                    if (today.equals(r.getCalendar())) current = r;
                 }
                 l.onStepSyncSuccess(list);
+                if (current != null) l.onStepChange(current);
             }
         });
     }
