@@ -1,0 +1,78 @@
+package com.ixmelix.FlagFitPro;
+
+import static com.ixmelix.FlagFitPro.DeviceConnectionTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixmelix.FlagFitPro.activity.DialCenterActivity;
+import com.ixmelix.FlagFitPro.activity.UpgradeActivity;
+import com.ixmelix.FlagFitPro.activity.WatchFaceCustomActivity;
+import com.ixmelix.FlagFitPro.fragment.DialCenterFragment;
+import com.ixmelix.FlagFitPro.fragment.MyDialFragment;
+import com.ixmelix.FlagFitPro.fragment.WatchFaceCustomFragment;
+import com.ixmelix.FlagFitPro.utils.PrefUtils;
+import com.yc.utesdk.ble.open.SimulatedWatch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Watch faces and firmware (G3, G16). The online watch faces (G1, G2: DialCenterFragment,
+ * MyDialFragment) and the firmware files come from servers that are not reachable here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceAndOtaTest {
+
+    /** G16: the upgrade screen asks the watch for its firmware and shows that version. */
+    @Test
+    public void upgradeScreenShowsTheWatchFirmwareVersion() {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        w.firmwareVersion = "FLAGFITW1V2.3.4";
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UpgradeActivity a = start(UpgradeActivity.class);
+        assertEquals("V2.3.4", text(a, R.id.tv_latest_version));
+        assertEquals("FLAGFITW1V2.3.4     " + w.address, text(a, R.id.tv_dev_num));
+        assertEquals("FLAGFITW1V2.3.4", PrefUtils.getString(a, "firmwareversion", ""));
+        assertEquals(w.uiVersion, PrefUtils.getString(a, "Device_Ui_Version_sp", ""));
+    }
+
+    /** G3: the custom tab lists the watch's own face; a recoloured face is sent to the watch. */
+    @Test
+    public void customWatchFaceIsSentToTheWatch() {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        clearStatic(DialCenterFragment.class, "instance");
+        clearStatic(MyDialFragment.class, "instance");
+        clearStatic(WatchFaceCustomFragment.class, "instance");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        DialCenterActivity center = start(DialCenterActivity.class);
+        ((ViewPager) center.findViewById(R.id.main_viewpager)).setCurrentItem(2);
+        idle();
+        RecyclerView faces = WatchFaceCustomFragment.getInstance().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, faces.getAdapter().getItemCount());
+        tap(row(faces, 0));
+        Intent edit = shadowOf(center).getNextStartedActivity();
+        assertEquals(WatchFaceCustomActivity.class.getName(), edit.getComponent().getClassName());
+
+        WatchFaceCustomActivity a = Robolectric.buildActivity(WatchFaceCustomActivity.class, edit).setup().get();
+        GridView colours = a.findViewById(R.id.mGridView);
+        colours.performItemClick(null, 1, 1);
+        idle();
+        tap(a.findViewById(R.id.tv_sync_wathch_face));
+        assertNotNull(w.installedWatchFace);
+        assertEquals(w.resolutionWidth * w.resolutionHeight * 2, w.installedWatchFace.length);
+        assertEquals(str(R.string.sync_watch_face_success), toast());
+        assertEquals(str(R.string.sync_wathch_face), text(a, R.id.tv_sync_wathch_face));
+    }
+}
