@@ -39,8 +39,6 @@ import com.yc.utesdk.bean.SportsDataInfo;
 import com.yc.utesdk.bean.SportsRealDataInfo;
 import com.yc.utesdk.ble.open.SimulatedWatch;
 import com.yc.utesdk.ble.open.UteBleClient;
-import com.yc.utesdk.ble.open.UteBleConnection;
-import com.yc.utesdk.listener.MultiSportsListener;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -162,11 +160,9 @@ public class SportsTest {
         assertTrue(countDown.isFinishing());
     }
 
-    /** The watch's live report during a sport (no SDK command makes the stand-in send one). */
-    static void watchSendsLiveData(SportsRealDataInfo info) throws Exception {
-        Field f = UteBleConnection.class.getDeclaredField("multiSportsListener");
-        f.setAccessible(true);
-        ((MultiSportsListener) f.get(MyApplication.getBleConnection())).onMultiSportsRealData(info);
+    /** The watch's live report during a sport. */
+    static void watchSendsLiveData(SportsRealDataInfo info) {
+        UteBleClient.getUteBleClient().getSimulatedWatch().sendSportRealData(info);
         idle();
     }
 

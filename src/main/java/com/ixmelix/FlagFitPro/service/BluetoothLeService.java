@@ -1853,15 +1853,15 @@ public class BluetoothLeService extends Service {
                 @Override
                 public void onDeviceMusicStatus(boolean b, int i) {
                     MyApplication.LogE("设备端按音乐---- b == " + b + " ----  i ====  " + i);
-                    // The device's music keys map as follows: i 2 to play/pause (7), i 6 to next
-                    // (8), i 4 to volume up and i 5 to volume down.
+                    // The device's music keys map as follows: i 2 to play/pause (7), i 3 to previous
+                    // (9), i 6 to next (8), i 4 to volume up and i 5 to volume down.
                     if (b == true && i == 2) {
                         //设备端按音乐开始、停止，
                         MyApplication.LogE("设备端按音乐开始、停止，");
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             MusicControl.getInstance(getApplicationContext()).musicControl(7);
                         }
-                    } else if (b == true && i == 2) {
+                    } else if (b == true && i == 3) {
                         MyApplication.LogE("设备端按音乐上一曲");
                         MusicControl.getInstance(getApplicationContext()).musicControl(9);//上一曲
                     } else if (b == true && i == 6) {

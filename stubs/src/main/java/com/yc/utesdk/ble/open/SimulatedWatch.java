@@ -6,6 +6,8 @@
  * UteBleClient.getUteBleClient().getSimulatedWatch(). A run or a test puts records and values in through
  * the public fields; the SDK commands read them and write what the app sends into them. The SDK touches
  * them on the main thread only. Each UteBleClient.initialize starts with a new watch in this first state.
+ * The methods at the end make the watch start an event (the user pressing something on it): each is
+ * reported on the main looper, while the watch is connected, through the listener the app set for it.
  */
 package com.yc.utesdk.ble.open;
 
@@ -24,6 +26,7 @@ import com.yc.utesdk.bean.OxygenInfo;
 import com.yc.utesdk.bean.SedentaryRemindInfo;
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SportsDataInfo;
+import com.yc.utesdk.bean.SportsRealDataInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.TemperatureInfo;
 import com.yc.utesdk.bean.UnitHourFormatInfo;
@@ -153,5 +156,43 @@ public class SimulatedWatch {
         weather = null;
         song = null;
         installedWatchFace = null;
+    }
+
+    // ---- events the watch starts ----
+    private static UteBleConnection connection() {
+        return UteBleClient.getUteBleClient().getUteBleConnection();
+    }
+
+    /** The user asks the watch to find the phone. */
+    public void findPhone() {
+        connection().reportFindPhone();
+    }
+
+    /** A music key on the watch: 2 play/pause, 4 volume up, 5 volume down, 6 next (as the app reads them). */
+    public void pressMusicKey(int key) {
+        connection().reportMusicKey(key);
+    }
+
+    /**
+     * The watch's camera control: 2 enters and 1 leaves shake mode, 4 the app may open its camera, 3 it
+     * may close it, 5 take a picture.
+     */
+    public void pressCamera(int status) {
+        connection().reportCamera(status);
+    }
+
+    /** The watch reports its shortcut switches (bytes[0]: bit 0 find phone, 1 raise to wake, ...). */
+    public void reportShortcutSwitch(byte[] status) {
+        connection().reportShortcutSwitch(status);
+    }
+
+    /** The user switches the watch's Bluetooth 3.0 (calls and audio) on (1) or off (0). */
+    public void reportBt3Switch(int state) {
+        connection().reportBt3Switch(state);
+    }
+
+    /** The watch's live report during a sport. */
+    public void sendSportRealData(SportsRealDataInfo info) {
+        connection().reportSportRealData(info);
     }
 }

@@ -25,6 +25,10 @@
  *    empty list with onContactsSyncProgress between; watch faces: 0 configuration read (to both
  *    watch-face listeners), then to the online or custom listener after setWatchFaceMode 0 / 1: 2 ready
  *    for the file, progress, 5 done, 7 too large.
+ *  - events the watch starts (SimulatedWatch's methods): find phone onCallRemindStatus(true, 15) then
+ *    SimpleCallbackListener type 8; music keys onDeviceMusicStatus(true, key); camera
+ *    onDeviceCameraStatus(true, status); shortcut switches onDeviceShortcutSwitchStatus(true, bytes);
+ *    Bluetooth 3.0 switch onDeviceBt3Switch(true, state); live sport data onMultiSportsRealData(info).
  *  - syncs: syncing, then success with the watch's records from the given time on (digits compared,
  *    e.g. "yyyyMMddHHmm"), or all records. A step sync then reports the watch's current day (its
  *    record of today's date, if any) through onStepChange, as the watch reports its live count.
@@ -47,6 +51,7 @@ import com.yc.utesdk.bean.SedentaryRemindInfo;
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SportsDataInfo;
 import com.yc.utesdk.bean.SportsModeControlInfo;
+import com.yc.utesdk.bean.SportsRealDataInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.TemperatureInfo;
 import com.yc.utesdk.bean.UnitHourFormatInfo;
@@ -104,11 +109,13 @@ public class UteBleConnection {
     private static final int TYPE_SONG_INFO = 38;
     private static final int TYPE_MUSIC_PLAY = 39;
     private static final int TYPE_MUSIC_VOLUME = 40;
+    private static final int TYPE_FIND_PHONE = 8;
 
     private static final int HEART_RATE_AUTO_TEST = 1;
     private static final int OXYGEN_SETTING = 7;
     private static final int ALARM_SET = 1;
     private static final int CALL_REMIND = 0;
+    private static final int FIND_PHONE_REMIND = 15;
     private static final int SMS_REMIND = 3;
 
     private static final int SPORT_STOP = 0;
@@ -768,6 +775,66 @@ public class UteBleConnection {
 
     public void sendSportsDataToBle(SportsModeControlInfo info) {
         sportStatus(SPORT_DATA, null);
+    }
+
+    // ---------------------------------------------------------------- events the watch starts
+
+    void reportFindPhone() {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                if (callSmsAppRemindListener != null) {
+                    callSmsAppRemindListener.onCallRemindStatus(true, FIND_PHONE_REMIND);
+                }
+                simple(TYPE_FIND_PHONE);
+            }
+        });
+    }
+
+    void reportMusicKey(final int key) {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                if (deviceMusicListener != null) deviceMusicListener.onDeviceMusicStatus(true, key);
+            }
+        });
+    }
+
+    void reportCamera(final int status) {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                if (deviceCameraListener != null) deviceCameraListener.onDeviceCameraStatus(true, status);
+            }
+        });
+    }
+
+    void reportShortcutSwitch(final byte[] status) {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                if (deviceShortcutSwitchListener != null) deviceShortcutSwitchListener.onDeviceShortcutSwitchStatus(true, status);
+            }
+        });
+    }
+
+    void reportBt3Switch(final int state) {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                watch().bt3Switch = state == 1;
+                if (deviceBt3Listener != null) deviceBt3Listener.onDeviceBt3Switch(true, state);
+            }
+        });
+    }
+
+    void reportSportRealData(final SportsRealDataInfo info) {
+        command(new Runnable() {
+            @Override
+            public void run() {
+                if (multiSportsListener != null) multiSportsListener.onMultiSportsRealData(info);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- syncs
