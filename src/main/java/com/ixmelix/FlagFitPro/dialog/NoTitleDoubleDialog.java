@@ -13,7 +13,8 @@ import com.ixmelix.FlagFitPro.R;
 /**
  * Message dialog without a title and with two buttons (confirm / cancel). The listeners get the
  * dialog and BUTTON_POSITIVE / BUTTON_NEGATIVE and dismiss it themselves. Callers create().show()
- * it first and then set the message on the builder.
+ * it first and then set the message on the builder. SwitchCityDialog and WeatherExceptionDialog
+ * build on the same layout and builder.
  */
 public class NoTitleDoubleDialog extends Dialog {
 
@@ -22,11 +23,12 @@ public class NoTitleDoubleDialog extends Dialog {
     }
 
     public static class Builder {
-        private final Context context;
+        final Context context;
         private String positiveText;
         private String negativeText;
         private DialogInterface.OnClickListener positiveListener;
         private DialogInterface.OnClickListener negativeListener;
+        View content;
         private TextView tv_message;
         private Button bt_positive;
         private Button bt_negative;
@@ -66,39 +68,37 @@ public class NoTitleDoubleDialog extends Dialog {
         }
 
         public NoTitleDoubleDialog create() {
-            final NoTitleDoubleDialog dialog = new NoTitleDoubleDialog(context);
-            View content = LayoutInflater.from(context).inflate(R.layout.dialog_two_button, null);
+            return build(new NoTitleDoubleDialog(context));
+        }
+
+        /** Puts dialog_two_button into the dialog, with the texts and listeners set so far. */
+        <D extends Dialog> D build(final D dialog) {
+            content = LayoutInflater.from(context).inflate(R.layout.dialog_two_button, null);
             tv_message = content.findViewById(R.id.tv_dialog_message);
             bt_positive = content.findViewById(R.id.bt_dialog_positive);
             bt_negative = content.findViewById(R.id.bt_dialog_negative);
-            if (positiveText != null) {
-                bt_positive.setText(positiveText);
-            }
-            if (negativeText != null) {
-                bt_negative.setText(negativeText);
-            }
-            bt_positive.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (positiveListener != null) {
-                        positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
-            bt_negative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (negativeListener != null) {
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
+            wire(dialog, bt_positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
+            wire(dialog, bt_negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
             dialog.setContentView(content);
             return dialog;
+        }
+
+        /** A button without a listener just dismisses the dialog. */
+        private static void wire(final Dialog dialog, Button button, String text,
+                                 final DialogInterface.OnClickListener listener, final int which) {
+            if (text != null) {
+                button.setText(text);
+            }
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onClick(dialog, which);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
         }
     }
 }

@@ -3,49 +3,28 @@ package com.ixmelix.FlagFitPro.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.ixmelix.FlagFitPro.listener.OnWheelChangedListener;
-import com.ixmelix.FlagFitPro.listener.OnWheelClickedListener;
-import com.ixmelix.FlagFitPro.listener.OnWheelScrollListener;
-import com.ixmelix.FlagFitPro.widget.RulerViewScroller;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Vertical wheel whose rows are views from a WheelViewAdapter; the middle row is the current item.
- * Dragging or flinging changes the current item (each change goes to the OnWheelChangedListeners),
- * the wheel snaps to a whole row when it stops, and a tap on a row is reported to the
- * OnWheelClickedListeners. A cyclic wheel wraps around from the last item to the first.
+ * Each change of the current item goes to the OnWheelChangedListeners.
  */
-public class WheelView extends View {
+public class WheelView extends BaseWheelView {
 
     private WheelViewAdapter viewAdapter;
-    private int currentItem;
-    private int visibleItems = 5;
-    private boolean isCyclic;
-    private int scrollingOffset;
-    private int itemHeight;
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
-    private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     /** Parent handed to the adapter; never attached, the rows are drawn by this view. */
     private final LinearLayout itemsParent;
     private final List<View> recycledViews = new ArrayList<>();
-    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RulerViewScroller scroller;
-    private final int touchSlop;
-    private float downY;
-    private boolean maybeTap;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -69,10 +48,6 @@ public class WheelView extends View {
         super(context, attrs);
         itemsParent = new LinearLayout(context);
         itemsParent.setOrientation(LinearLayout.VERTICAL);
-        linePaint.setColor(Color.parseColor("#66999999"));
-        linePaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        scroller = new RulerViewScroller(context, scrollingListener, true);
     }
 
     public void setViewAdapter(WheelViewAdapter adapter) {
@@ -85,177 +60,26 @@ public class WheelView extends View {
         }
         recycledViews.clear();
         itemHeight = 0;
-        currentItem = normalize(currentItem);
-        requestLayout();
-        invalidate();
-    }
-
-    public void setVisibleItems(int count) {
-        visibleItems = Math.max(1, count);
-        requestLayout();
-    }
-
-    public void setCyclic(boolean isCyclic) {
-        this.isCyclic = isCyclic;
-        invalidate();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    /**
-     * Selects an item at once (no animation) and reports the change.
-     */
-    public void setCurrentItem(int index) {
         int count = itemsCount();
-        if (count == 0) {
-            return;
-        }
-        if (isCyclic) {
-            index = ((index % count) + count) % count;
-        } else if (index < 0 || index >= count) {
-            return;
-        }
-        if (index != currentItem) {
-            scroller.stopScrolling();
-            scrollingOffset = 0;
-            int old = currentItem;
-            currentItem = index;
-            notifyChanged(old, currentItem);
-            invalidate();
-        }
+        currentItem = count == 0 ? 0 : Math.max(0, Math.min(currentItem, count - 1));
+        requestLayout();
+        invalidate();
     }
 
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
-    }
-
-    private int itemsCount() {
+    @Override
+    protected int itemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }
 
-    private int normalize(int index) {
-        int count = itemsCount();
-        if (count == 0) {
-            return 0;
-        }
-        return Math.max(0, Math.min(index, count - 1));
-    }
-
-    private void notifyChanged(int oldValue, int newValue) {
+    @Override
+    protected void notifyChanged(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new ArrayList<>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
         }
-    }
-
-    /** Index shown at a row distance from the middle, or -1 where a non-cyclic wheel has none. */
-    private int indexAt(int rowsFromCenter) {
-        int count = itemsCount();
-        if (count == 0) {
-            return -1;
-        }
-        int index = currentItem + rowsFromCenter;
-        if (isCyclic) {
-            return ((index % count) + count) % count;
-        }
-        return index >= 0 && index < count ? index : -1;
-    }
-
-    private final RulerViewScroller.ScrollingListener scrollingListener = new RulerViewScroller.ScrollingListener() {
-        @Override
-        public void onScroll(int distance) {
-            int count = itemsCount();
-            if (count == 0 || itemHeight == 0) {
-                return;
-            }
-            scrollingOffset += distance;
-            int half = itemHeight / 2;
-            int old = currentItem;
-            int item = currentItem;
-            while (scrollingOffset > half && (isCyclic || item > 0)) {
-                item--;
-                scrollingOffset -= itemHeight;
-            }
-            while (scrollingOffset < -half && (isCyclic || item < count - 1)) {
-                item++;
-                scrollingOffset += itemHeight;
-            }
-            // A non-cyclic wheel stops half a row past its ends.
-            scrollingOffset = Math.max(-half, Math.min(half, scrollingOffset));
-            item = ((item % count) + count) % count;
-            if (item != old) {
-                currentItem = item;
-                notifyChanged(old, item);
-            }
-            invalidate();
-        }
-
-        @Override
-        public void onStarted() {
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingStarted(WheelView.this);
-            }
-        }
-
-        @Override
-        public void onFinished() {
-            scrollingOffset = 0;
-            invalidate();
-            for (OnWheelScrollListener listener : new ArrayList<>(scrollingListeners)) {
-                listener.onScrollingFinished(WheelView.this);
-            }
-        }
-
-        @Override
-        public void onJustify() {
-            if (Math.abs(scrollingOffset) > 1) {
-                scroller.scroll(scrollingOffset, 0);
-            }
-        }
-    };
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled() || itemsCount() == 0) {
-            return super.onTouchEvent(event);
-        }
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                maybeTap = true;
-                if (getParent() != null) {
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (Math.abs(event.getY() - downY) > touchSlop) {
-                    maybeTap = false;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (maybeTap && itemHeight > 0) {
-                    int rows = Math.round((event.getY() - getHeight() / 2f) / itemHeight);
-                    int index = indexAt(rows);
-                    if (index >= 0) {
-                        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-                            listener.onItemClicked(this, index);
-                        }
-                    }
-                }
-                break;
-            default:
-                break;
-        }
-        return scroller.onTouchEvent(event);
     }
 
     private View itemView(int slot, int index, int width) {
@@ -318,7 +142,6 @@ public class WheelView extends View {
                 canvas.restoreToCount(save);
             }
         }
-        canvas.drawLine(0, centerY - rowHeight / 2f, width, centerY - rowHeight / 2f, linePaint);
-        canvas.drawLine(0, centerY + rowHeight / 2f, width, centerY + rowHeight / 2f, linePaint);
+        drawCenterLines(canvas, rowHeight);
     }
 }

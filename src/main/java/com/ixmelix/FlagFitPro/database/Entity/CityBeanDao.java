@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps CityBean to the CITY_BEAN table (same scheme as StepBeanDao).
  */
-public class CityBeanDao extends AbstractDao<CityBean, Long> {
+public class CityBeanDao extends IdKeyDao<CityBean> {
 
     public static final String TABLENAME = "CITY_BEAN";
 
@@ -34,10 +32,6 @@ public class CityBeanDao extends AbstractDao<CityBean, Long> {
         public final static Property Gps_lon = new Property(10, String.class, "gps_lon", false, "GPS_LON");
     }
 
-
-    public CityBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public CityBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -126,94 +120,15 @@ public class CityBeanDao extends AbstractDao<CityBean, Long> {
         }
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, CityBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String city_id = entity.getCity_id();
-        if (city_id != null) {
-            stmt.bindString(2, city_id);
-        }
-
-        String city_en = entity.getCity_en();
-        if (city_en != null) {
-            stmt.bindString(3, city_en);
-        }
-
-        String city_zh = entity.getCity_zh();
-        if (city_zh != null) {
-            stmt.bindString(4, city_zh);
-        }
-
-        String country_code = entity.getCountry_code();
-        if (country_code != null) {
-            stmt.bindString(5, country_code);
-        }
-
-        String country_en = entity.getCountry_en();
-        if (country_en != null) {
-            stmt.bindString(6, country_en);
-        }
-
-        String country_zh = entity.getCountry_zh();
-        if (country_zh != null) {
-            stmt.bindString(7, country_zh);
-        }
-
-        String leader_zh = entity.getLeader_zh();
-        if (leader_zh != null) {
-            stmt.bindString(8, leader_zh);
-        }
-
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(9, date);
-        }
-
-        String gps_lat = entity.getGps_lat();
-        if (gps_lat != null) {
-            stmt.bindString(10, gps_lat);
-        }
-
-        String gps_lon = entity.getGps_lon();
-        if (gps_lon != null) {
-            stmt.bindString(11, gps_lon);
-        }
+    Long getId(CityBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(CityBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(CityBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(CityBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(CityBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

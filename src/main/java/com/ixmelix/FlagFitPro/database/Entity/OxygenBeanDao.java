@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps OxygenBean to the OXYGEN_BEAN table (same scheme as StepBeanDao).
  */
-public class OxygenBeanDao extends AbstractDao<OxygenBean, Long> {
+public class OxygenBeanDao extends IdKeyDao<OxygenBean> {
 
     public static final String TABLENAME = "OXYGEN_BEAN";
 
@@ -28,10 +26,6 @@ public class OxygenBeanDao extends AbstractDao<OxygenBean, Long> {
         public final static Property Oxygen_value = new Property(4, int.class, "oxygen_value", false, "OXYGEN_VALUE");
     }
 
-
-    public OxygenBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public OxygenBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -76,56 +70,15 @@ public class OxygenBeanDao extends AbstractDao<OxygenBean, Long> {
         stmt.bindLong(5, entity.getOxygen_value());
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, OxygenBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String calendar = entity.getCalendar();
-        if (calendar != null) {
-            stmt.bindString(2, calendar);
-        }
-
-        String calendarTime = entity.getCalendarTime();
-        if (calendarTime != null) {
-            stmt.bindString(3, calendarTime);
-        }
-        stmt.bindLong(4, entity.getTime());
-        stmt.bindLong(5, entity.getOxygen_value());
+    Long getId(OxygenBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(OxygenBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(OxygenBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(OxygenBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(OxygenBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps PressureBean to the PRESSURE_BEAN table (same scheme as StepBeanDao).
  */
-public class PressureBeanDao extends AbstractDao<PressureBean, Long> {
+public class PressureBeanDao extends IdKeyDao<PressureBean> {
 
     public static final String TABLENAME = "PRESSURE_BEAN";
 
@@ -29,10 +27,6 @@ public class PressureBeanDao extends AbstractDao<PressureBean, Long> {
         public final static Property DiastolicPressure = new Property(5, float.class, "diastolicPressure", false, "DIASTOLIC_PRESSURE");
     }
 
-
-    public PressureBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public PressureBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -79,57 +73,15 @@ public class PressureBeanDao extends AbstractDao<PressureBean, Long> {
         stmt.bindDouble(6, entity.getDiastolicPressure());
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, PressureBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String calendar = entity.getCalendar();
-        if (calendar != null) {
-            stmt.bindString(2, calendar);
-        }
-
-        String calendarTime = entity.getCalendarTime();
-        if (calendarTime != null) {
-            stmt.bindString(3, calendarTime);
-        }
-        stmt.bindLong(4, entity.getTime());
-        stmt.bindDouble(5, entity.getSystolicPressure());
-        stmt.bindDouble(6, entity.getDiastolicPressure());
+    Long getId(PressureBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(PressureBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(PressureBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(PressureBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(PressureBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps RatehourBean to the RATEHOUR_BEAN table (same scheme as StepBeanDao).
  */
-public class RatehourBeanDao extends AbstractDao<RatehourBean, Long> {
+public class RatehourBeanDao extends IdKeyDao<RatehourBean> {
 
     public static final String TABLENAME = "RATEHOUR_BEAN";
 
@@ -27,10 +25,6 @@ public class RatehourBeanDao extends AbstractDao<RatehourBean, Long> {
         public final static Property Rate = new Property(3, int.class, "rate", false, "RATE");
     }
 
-
-    public RatehourBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public RatehourBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -69,51 +63,15 @@ public class RatehourBeanDao extends AbstractDao<RatehourBean, Long> {
         stmt.bindLong(4, entity.getRate());
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, RatehourBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String calendar = entity.getCalendar();
-        if (calendar != null) {
-            stmt.bindString(2, calendar);
-        }
-        stmt.bindLong(3, entity.getTime());
-        stmt.bindLong(4, entity.getRate());
+    Long getId(RatehourBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(RatehourBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(RatehourBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(RatehourBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(RatehourBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

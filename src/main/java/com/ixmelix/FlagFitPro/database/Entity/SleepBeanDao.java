@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps SleepBean to the SLEEP_BEAN table (same scheme as StepBeanDao).
  */
-public class SleepBeanDao extends AbstractDao<SleepBean, Long> {
+public class SleepBeanDao extends IdKeyDao<SleepBean> {
 
     public static final String TABLENAME = "SLEEP_BEAN";
 
@@ -34,10 +32,6 @@ public class SleepBeanDao extends AbstractDao<SleepBean, Long> {
         public final static Property SleepStateInfoList = new Property(10, String.class, "sleepStateInfoList", false, "SLEEP_STATE_INFO_LIST");
     }
 
-
-    public SleepBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public SleepBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -94,62 +88,15 @@ public class SleepBeanDao extends AbstractDao<SleepBean, Long> {
         }
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, SleepBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(2, date);
-        }
-        stmt.bindLong(3, entity.getStartSleepTime());
-        stmt.bindLong(4, entity.getEndSleepTime());
-        stmt.bindLong(5, entity.getTotalSleepTime());
-        stmt.bindLong(6, entity.getTotalDeepSleepTime());
-        stmt.bindLong(7, entity.getTotalLightSleepTime());
-        stmt.bindLong(8, entity.getTotalAwakeSleepTime());
-        stmt.bindLong(9, entity.getTotalRemSleepTime());
-        stmt.bindLong(10, entity.getTotalAwakeCount());
-
-        String sleepStateInfoList = entity.getSleepStateInfoList();
-        if (sleepStateInfoList != null) {
-            stmt.bindString(11, sleepStateInfoList);
-        }
+    Long getId(SleepBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(SleepBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(SleepBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(SleepBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(SleepBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -13,7 +11,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps SportGPSBean (the GPS track of a workout recorded on the phone) to SPORT_GPSBEAN;
  * column order follows the SportGPSBean constructor.
  */
-public class SportGPSBeanDao extends AbstractDao<SportGPSBean, Long> {
+public class SportGPSBeanDao extends IdKeyDao<SportGPSBean> {
 
     public static final String TABLENAME = "SPORT_GPSBEAN";
 
@@ -33,10 +31,6 @@ public class SportGPSBeanDao extends AbstractDao<SportGPSBean, Long> {
         public final static Property GpsDataList = new Property(8, String.class, "GpsDataList", false, "GPS_DATA_LIST");
     }
 
-
-    public SportGPSBeanDao(DaoConfig config) {
-        super(config);
-    }
 
     public SportGPSBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -113,84 +107,15 @@ public class SportGPSBeanDao extends AbstractDao<SportGPSBean, Long> {
         }
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, SportGPSBean entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(2, account);
-        }
-
-        String calendar = entity.getCalendar();
-        if (calendar != null) {
-            stmt.bindString(3, calendar);
-        }
-
-        String StartDate = entity.getStartDate();
-        if (StartDate != null) {
-            stmt.bindString(4, StartDate);
-        }
-
-        String EndDate = entity.getEndDate();
-        if (EndDate != null) {
-            stmt.bindString(5, EndDate);
-        }
-
-        Integer sports_type = entity.getSports_type();
-        if (sports_type != null) {
-            stmt.bindLong(6, sports_type);
-        }
-
-        Integer step = entity.getStep();
-        if (step != null) {
-            stmt.bindLong(7, step);
-        }
-
-        Integer heart = entity.getHeart();
-        if (heart != null) {
-            stmt.bindLong(8, heart);
-        }
-
-        String GpsDataList = entity.getGpsDataList();
-        if (GpsDataList != null) {
-            stmt.bindString(9, GpsDataList);
-        }
+    Long getId(SportGPSBean entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(SportGPSBean entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(SportGPSBean entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(SportGPSBean entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(SportGPSBean entity, long id) {
+        entity.setId(id);
     }
 
     @Override

@@ -1,9 +1,7 @@
 package com.ixmelix.FlagFitPro.database.Entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -12,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 /**
  * Maps TrainDataBase to the TRAIN_DATA_BASE table (same scheme as StepBeanDao).
  */
-public class TrainDataBaseDao extends AbstractDao<TrainDataBase, Long> {
+public class TrainDataBaseDao extends IdKeyDao<TrainDataBase> {
 
     public static final String TABLENAME = "TRAIN_DATA_BASE";
 
@@ -30,10 +28,6 @@ public class TrainDataBaseDao extends AbstractDao<TrainDataBase, Long> {
         public final static Property Training_remind_time = new Property(6, int.class, "training_remind_time", false, "TRAINING_REMIND_TIME");
     }
 
-
-    public TrainDataBaseDao(DaoConfig config) {
-        super(config);
-    }
 
     public TrainDataBaseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
@@ -78,54 +72,15 @@ public class TrainDataBaseDao extends AbstractDao<TrainDataBase, Long> {
         stmt.bindLong(7, entity.getTraining_remind_time());
     }
 
+
     @Override
-    protected final void bindValues(SQLiteStatement stmt, TrainDataBase entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String calendar = entity.getCalendar();
-        if (calendar != null) {
-            stmt.bindString(2, calendar);
-        }
-        stmt.bindLong(3, entity.getTraining_start_time());
-        stmt.bindLong(4, entity.getTraining_week());
-        stmt.bindLong(5, entity.getTraining_step_goal());
-        stmt.bindLong(6, entity.getTraining_open_remind());
-        stmt.bindLong(7, entity.getTraining_remind_time());
+    Long getId(TrainDataBase entity) {
+        return entity.getId();
     }
 
     @Override
-    public Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
-    }
-
-    @Override
-    protected final Long updateKeyAfterInsert(TrainDataBase entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    public Long getKey(TrainDataBase entity) {
-        if(entity != null) {
-            return entity.getId();
-        } else {
-            return null;
-        }
-    }
-
-    @Override
-    public boolean hasKey(TrainDataBase entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected final boolean isEntityUpdateable() {
-        return true;
+    void setId(TrainDataBase entity, long id) {
+        entity.setId(id);
     }
 
     @Override
