@@ -43,7 +43,7 @@ public class AppAndServicesTest {
         for (Class<?> c : new Class<?>[]{ServiceUtils.class, MySPUtil.class, StringUtil.class}) {
             setStatic(c, "instance", null);
         }
-        setStatic(DBManager.class, "mInstance", null);
+        HealthFixture.closeDatabase();
         setStatic(AllDatasyncMangagement.class, "mInstance", null);
         setStatic(EventBus.class, "defaultInstance", null);
         // ButterKnife's click debounce is re-enabled by a post that the end of a test may have dropped

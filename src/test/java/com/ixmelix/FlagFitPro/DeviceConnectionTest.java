@@ -71,10 +71,17 @@ public class DeviceConnectionTest {
 
     /** No singletons of earlier tests; Bluetooth on; BluetoothLeService running, bound by ServiceUtils. */
     static void startService() {
+        // the app's java.util.Timer steps that an earlier test started post to the main looper: let
+        // them run out before this test sets up (else a late dialog of theirs shows in this test)
+        try {
+            HealthFixture.finishTimers(java.util.Collections.emptySet());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         clearStatic(ServiceUtils.class, "instance");
         clearStatic(MySPUtil.class, "instance");
         clearStatic(StringUtil.class, "instance");
-        clearStatic(DBManager.class, "mInstance");
+        HealthFixture.closeDatabase();
         clearStatic(CityIdUtil.class, "instance");
         clearStatic(EventBus.class, "defaultInstance");
         GlobalVariable.SYNC_CLICK_ENABLE = true;

@@ -269,10 +269,6 @@ public class HealthDataTest {
         });
         Field client = HttpUtil.class.getDeclaredField("client");
         client.setAccessible(true);
-        // the upload installs a process-wide StrictMode policy that ends the process on a leaked SQLite
-        // object: let the objects that earlier tests left behind be finalized first
-        System.gc();
-        System.runFinalization();
         try {
             client.set(null, null);
             for (int status : new int[]{9, 7}) {

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.os.StrictMode;
 import android.os.Looper;
 
 import com.ixmelix.FlagFitPro.database.DBManager;
@@ -32,17 +33,36 @@ final class HealthFixture {
     private HealthFixture() {
     }
 
+    /**
+     * Drops the DBManager singleton and closes its database: a database left open is finalized later as a
+     * leak, and the upload's StrictMode policy (process-wide, installed by StepUploadData) ends the process
+     * on a leaked SQLite object; that policy is put back to lax here too.
+     */
+    static void closeDatabase() {
+        try {
+            Field instance = DBManager.class.getDeclaredField("mInstance");
+            Field helper = DBManager.class.getDeclaredField("openHelper");
+            instance.setAccessible(true);
+            helper.setAccessible(true);
+            if (instance.get(null) != null) {
+                ((SQLiteOpenHelper) helper.get(instance.get(null))).close();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+    }
+
     /** The app's singletons outlive a Robolectric test (one process): drop them, closing the old database. */
     static Application fresh() {
+        closeDatabase();
         try {
-            Field helper = DBManager.class.getDeclaredField("openHelper");
-            helper.setAccessible(true);
-            for (Class<?> c : new Class<?>[]{DBManager.class, MySPUtil.class, AllDatasyncMangagement.class,
+            for (Class<?> c : new Class<?>[]{MySPUtil.class, AllDatasyncMangagement.class,
                     ServiceUtils.class, StringUtil.class, EventBus.class}) {
                 for (Field f : c.getDeclaredFields()) {
                     if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
                         f.setAccessible(true);
-                        if (c == DBManager.class && f.get(null) != null) ((SQLiteOpenHelper) helper.get(f.get(null))).close();
                         f.set(null, null);
                     }
                 }

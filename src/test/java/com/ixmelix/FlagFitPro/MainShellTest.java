@@ -39,7 +39,7 @@ public class MainShellTest {
     static void startService() {
         new StartAndAccountTest().freshSingletons();
         StartAndAccountTest.resetStatic(ServiceUtils.class, "instance");
-        StartAndAccountTest.resetStatic(DBManager.class, "mInstance");
+        HealthFixture.closeDatabase();
         Application app = RuntimeEnvironment.getApplication();
         BluetoothAdapter.getDefaultAdapter().enable();
         BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();

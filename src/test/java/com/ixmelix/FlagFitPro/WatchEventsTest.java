@@ -207,8 +207,7 @@ public class WatchEventsTest {
         assertEquals(2, faces.getAdapter().getItemCount());
 
         tap(row(faces, 0));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
+        Dialog dialog = shown(CommonDialog.class);
         tap(dialog.findViewById(R.id.rl_dial_plate));
         assertArrayEquals(ocean, w.installedWatchFace);
         assertEquals(str(R.string.sync_watch_face_success), toast());
@@ -217,11 +216,22 @@ public class WatchEventsTest {
         tap(page.findViewById(R.id.tv_edit));
         tap(row(faces, 1).findViewById(R.id.checkbox));
         tap(page.findViewById(R.id.tv_edit));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(confirm instanceof ConFirmDialog);
+        Dialog confirm = shown(ConFirmDialog.class);
         tap(confirm.findViewById(R.id.bt_confirm));
         assertEquals(1, faces.getAdapter().getItemCount());
         String kept = PrefUtils.getString(app, "my_watch", "");
         assertTrue(kept, kept.contains("Ocean") && !kept.contains("Forest"));
+    }
+
+    /** The showing dialog of that class (a timer of an earlier test may have shown another one since). */
+    private static Dialog shown(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = d;
+            }
+        }
+        assertNotNull(type.getSimpleName(), found);
+        return found;
     }
 }
