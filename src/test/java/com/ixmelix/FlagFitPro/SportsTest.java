@@ -83,6 +83,7 @@ public class SportsTest {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        HealthFixture.closeDatabase();
         for (String name : classNames) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {
