@@ -59,15 +59,6 @@ public class DeviceConnectionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void clearStatic(Class<?> c, String field) {
-        try {
-            Field f = c.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** No singletons of earlier tests; Bluetooth on; BluetoothLeService running, bound by ServiceUtils. */
     static void startService() {
@@ -78,12 +69,12 @@ public class DeviceConnectionTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        clearStatic(ServiceUtils.class, "instance");
-        clearStatic(MySPUtil.class, "instance");
-        clearStatic(StringUtil.class, "instance");
+        AppAndServicesTest.setStatic(ServiceUtils.class, "instance", null);
+        AppAndServicesTest.setStatic(MySPUtil.class, "instance", null);
+        AppAndServicesTest.setStatic(StringUtil.class, "instance", null);
         HealthFixture.closeDatabase();
-        clearStatic(CityIdUtil.class, "instance");
-        clearStatic(EventBus.class, "defaultInstance");
+        AppAndServicesTest.setStatic(CityIdUtil.class, "instance", null);
+        AppAndServicesTest.setStatic(EventBus.class, "defaultInstance", null);
         GlobalVariable.SYNC_CLICK_ENABLE = true;
         GlobalVariable.SYNC_UNTIE = false;
         GlobalVariable.IS_BT3_PAIRING = false;

@@ -38,15 +38,7 @@ public class MainShellTest {
     /** Fresh singletons, Bluetooth on, BluetoothLeService bound through ServiceUtils (as on a phone). */
     static void startService() {
         new StartAndAccountTest().freshSingletons();
-        StartAndAccountTest.resetStatic(ServiceUtils.class, "instance");
-        HealthFixture.closeDatabase();
-        Application app = RuntimeEnvironment.getApplication();
-        BluetoothAdapter.getDefaultAdapter().enable();
-        BluetoothLeService service = Robolectric.buildService(BluetoothLeService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, BluetoothLeService.class), service.onBind(null));
-        ServiceUtils.getInstance(app);
-        idle();
+        DeviceConnectionTest.startService();
     }
 
     static Fragment shown(MainActivity main) {

@@ -41,21 +41,12 @@ public class StartAndAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void resetStatic(Class<?> c, String field) {
-        try {
-            Field f = c.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Before
     public void freshSingletons() {
-        resetStatic(MySPUtil.class, "instance");
-        resetStatic(StringUtil.class, "instance");
-        resetStatic(EventBus.class, "defaultInstance");
+        AppAndServicesTest.setStatic(MySPUtil.class, "instance", null);
+        AppAndServicesTest.setStatic(StringUtil.class, "instance", null);
+        AppAndServicesTest.setStatic(EventBus.class, "defaultInstance", null);
         SPUtils.getInstance().put("agree", true);
     }
 

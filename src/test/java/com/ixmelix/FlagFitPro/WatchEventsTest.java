@@ -65,8 +65,8 @@ public class WatchEventsTest {
     @Before
     public void setUp() {
         AppAndServicesTest.setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        clearStatic(MusicControl.class, "instance");
-        clearStatic(ScanPairingBtUtil.class, "instance");
+        AppAndServicesTest.setStatic(MusicControl.class, "instance", null);
+        AppAndServicesTest.setStatic(ScanPairingBtUtil.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
         startService();
         w = connectBoundWatch();
@@ -196,9 +196,9 @@ public class WatchEventsTest {
         PrefUtils.putString(app, "my_watch", "[{\"title\":\"Ocean\",\"capacity\":4096},{\"title\":\"Forest\",\"capacity\":2048}]");
         byte[] ocean = {1, 2, 3, 4};
         Files.write(new File(app.getExternalFilesDir(null), "Ocean.bin").toPath(), ocean);
-        clearStatic(DialCenterFragment.class, "instance");
-        clearStatic(MyDialFragment.class, "instance");
-        clearStatic(WatchFaceCustomFragment.class, "instance");
+        AppAndServicesTest.setStatic(DialCenterFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(MyDialFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(WatchFaceCustomFragment.class, "instance", null);
         DialCenterActivity center = start(DialCenterActivity.class);
         ((ViewPager) center.findViewById(R.id.main_viewpager)).setCurrentItem(1);
         idle();

@@ -52,9 +52,9 @@ public class WatchFaceAndOtaTest {
     public void customWatchFaceIsSentToTheWatch() {
         startService();
         SimulatedWatch w = connectBoundWatch();
-        clearStatic(DialCenterFragment.class, "instance");
-        clearStatic(MyDialFragment.class, "instance");
-        clearStatic(WatchFaceCustomFragment.class, "instance");
+        AppAndServicesTest.setStatic(DialCenterFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(MyDialFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(WatchFaceCustomFragment.class, "instance", null);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         DialCenterActivity center = start(DialCenterActivity.class);
         ((ViewPager) center.findViewById(R.id.main_viewpager)).setCurrentItem(2);
