@@ -140,16 +140,7 @@ public class HorizontalScaleRulerView extends View {
 
         @Override
         public void onJustify() {
-            int spacing = spacingPx();
-            if (Math.abs(scrollingOffset) > 1) {
-                if (scrollingOffset < -spacing / 2) {
-                    scroller.scroll(spacing + scrollingOffset, 0);
-                } else if (scrollingOffset > spacing / 2) {
-                    scroller.scroll(scrollingOffset - spacing, 0);
-                } else {
-                    scroller.scroll(scrollingOffset, 0);
-                }
-            }
+            scroller.justify(scrollingOffset, spacingPx());
         }
     };
 

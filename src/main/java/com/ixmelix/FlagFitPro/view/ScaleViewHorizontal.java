@@ -117,15 +117,7 @@ public class ScaleViewHorizontal extends View {
 
         @Override
         public void onJustify() {
-            if (Math.abs(scrollingOffset) > 1) {
-                if (scrollingOffset < -scaleSpacing / 2) {
-                    scroller.scroll(scaleSpacing + scrollingOffset, 0);
-                } else if (scrollingOffset > scaleSpacing / 2) {
-                    scroller.scroll(scrollingOffset - scaleSpacing, 0);
-                } else {
-                    scroller.scroll(scrollingOffset, 0);
-                }
-            }
+            scroller.justify(scrollingOffset, scaleSpacing);
         }
     };
 

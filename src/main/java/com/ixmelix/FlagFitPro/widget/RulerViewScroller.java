@@ -169,6 +169,21 @@ public class RulerViewScroller {
     }
 
     /**
+     * Snaps a ruler whose marks lie spacing pixels apart, now off by offset pixels, to the nearest mark.
+     */
+    public void justify(int offset, int spacing) {
+        if (Math.abs(offset) > 1) {
+            if (offset < -spacing / 2) {
+                scroll(spacing + offset, 0);
+            } else if (offset > spacing / 2) {
+                scroll(offset - spacing, 0);
+            } else {
+                scroll(offset, 0);
+            }
+        }
+    }
+
+    /**
      * Stops any running animation without callbacks.
      */
     public void stopScrolling() {
