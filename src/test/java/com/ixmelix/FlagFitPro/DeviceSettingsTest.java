@@ -11,12 +11,14 @@ import android.app.Notification;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -42,9 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -399,5 +403,38 @@ public class DeviceSettingsTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** G6: asked without the permission, the contacts are read once the user grants it; "don't ask again" opens the app's settings. */
+    @Test
+    public void contactsSyncGoesOnAfterTheUsersAnswer() {
+        startService();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ContactsSyncActivity a = start(ContactsSyncActivity.class);
+            assertNotEquals("2", text(a, R.id.tv_sum));
+            answer(a, true);
+            assertEquals("2", text(a, R.id.tv_sum));
+
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+            ContactsSyncActivity b = start(ContactsSyncActivity.class);
+            answer(b, false); // the system shows no rationale any more: denied for good
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(b).getNextStartedActivity().getAction());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** The user answers the system's permission dialog the activity showed last. */
+    private static void answer(Activity a, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (grant) {
+            grant(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for XXPermissions (com.hjq.permissions, not served by the registry): checks with the platform, asks the platform for what is missing, and reports at once. */
+/* Stand-in for XXPermissions (com.hjq.permissions, not served by the registry): asks the platform for what is missing and reports after the user's answer. */
 package com.hjq.permissions;
 
 /** Permission names. */

@@ -1,4 +1,4 @@
-/* Stand-in for XXPermissions (com.hjq.permissions, not served by the registry): checks with the platform, asks the platform for what is missing, and reports at once. */
+/* Stand-in for XXPermissions (com.hjq.permissions, not served by the registry): asks the platform for what is missing and reports after the user's answer. */
 package com.hjq.permissions;
 
 import android.app.Activity;
@@ -9,20 +9,28 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Permission request builder: XXPermissions.with(context).permission(...).request(callback).
- * The callback is told at once which permissions are granted and which are not (never = false).
- * When an Activity is at hand, the missing ones are also asked for with the system dialog; the
- * answer is not waited for, so a grant there counts on the next request.
+ * What is missing is asked for with the system dialog, and the callback is told after the user's
+ * answer: onGranted with those granted, onDenied with the rest, never = true when the system will no
+ * longer ask for one of them (it would show no rationale). Without an activity to ask from, it is
+ * told at once.
  */
 public final class XXPermissions {
-    private static final int REQUEST_CODE = 0x5850;
+    /** Request code of the app settings page; the app checks it again when that page returns. */
+    private static final int SETTINGS_REQUEST_CODE = 1025;
+    private static int requests;
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -44,30 +52,52 @@ public final class XXPermissions {
         return this;
     }
 
-    public void request(OnPermissionCallback callback) {
+    public void request(final OnPermissionCallback callback) {
+        final Activity activity = findActivity(context);
+        List<String> missing = new ArrayList<>();
+        for (String p : permissions) {
+            if (!isGranted(context, p)) {
+                missing.add(p);
+            }
+        }
+        if (missing.isEmpty() || !(activity instanceof ComponentActivity)) {
+            report(activity, callback);
+            return;
+        }
+        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+        ActivityResultLauncher<String[]> l = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "XXPermissions#" + (++requests), new ActivityResultContracts.RequestMultiplePermissions(),
+                new ActivityResultCallback<Map<String, Boolean>>() {
+                    @Override
+                    public void onActivityResult(Map<String, Boolean> answer) {
+                        launcher[0].unregister();
+                        report(activity, callback);
+                    }
+                });
+        launcher[0] = l;
+        l.launch(missing.toArray(new String[0]));
+    }
+
+    private void report(Activity activity, OnPermissionCallback callback) {
+        if (callback == null) {
+            return;
+        }
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
+        boolean never = false;
         for (String p : permissions) {
             if (isGranted(context, p)) {
                 granted.add(p);
             } else {
                 denied.add(p);
+                never |= activity != null && !ActivityCompat.shouldShowRequestPermissionRationale(activity, p);
             }
-        }
-        if (!denied.isEmpty()) {
-            Activity activity = findActivity(context);
-            if (activity != null) {
-                ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), REQUEST_CODE);
-            }
-        }
-        if (callback == null) {
-            return;
         }
         if (!granted.isEmpty()) {
             callback.onGranted(granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(denied, false);
+            callback.onDenied(denied, never);
         }
     }
 
@@ -85,10 +115,12 @@ public final class XXPermissions {
     public static void startPermissionActivity(Context context, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
-        if (findActivity(context) == null) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Activity activity = findActivity(context);
+        if (activity != null) {
+            activity.startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        context.startActivity(intent);
     }
 
     private static Activity findActivity(Context context) {
