@@ -333,32 +333,46 @@ public class DeviceSettingsTest {
         assertFalse(PrefUtils.getBoolean(lang, "language_system", true));
     }
 
-    /** G15: a chosen city's weather is shown and sent to the watch; so is the unit. */
+    private static Intent city(String name) {
+        return new Intent().putExtra("selectCityKey", name).putExtra("isLanguageCnKey", false);
+    }
+
+    private static WeatherInfoResult weather(String city, int celsius) {
+        WeatherInfoResult r = new WeatherInfoResult();
+        r.setCityName(city);
+        r.setTodayDate("20240601");
+        r.setTodayWeatherTxt("Cloudy");
+        r.setTodayTmpCurrent(celsius);
+        return r;
+    }
+
+    /** G15: each chosen city's own weather is shown and sent to the watch (none for a city the server has none for); so is the unit. */
     @Test
     public void weatherOfAChosenCityIsShownAndSentToTheWatch() {
         startService();
         SimulatedWatch w = connectBoundWatch();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         WeatherActivity a = start(WeatherActivity.class);
-        Intent city = new Intent().putExtra("selectCityKey", "Amsterdam").putExtra("isLanguageCnKey", false);
-        shadowOf(a).callOnActivityResult(2, 10, city); // the weather server has no answer
+        shadowOf(a).callOnActivityResult(2, 10, city("Paris")); // the weather server has no answer for it
         assertEquals("", stored("weather_data"));
         assertNull(w.weather);
 
-        w.serverWeather = new WeatherInfoResult();
-        w.serverWeather.setCityName("Amsterdam");
-        w.serverWeather.setTodayDate("20240601");
-        w.serverWeather.setTodayWeatherTxt("Cloudy");
-        w.serverWeather.setTodayTmpCurrent(20);
-        shadowOf(a).callOnActivityResult(2, 10, city);
+        w.serverWeather.put("FR2988507", weather("Paris", 20));
+        w.serverWeather.put("GB2643743", weather("London", 14));
+        shadowOf(a).callOnActivityResult(2, 10, city("Paris"));
         idle();
-        assertEquals("Amsterdam", w.weather.getCityName());
-        assertEquals("Amsterdam", text(a, R.id.weather_address));
+        assertEquals("Paris", w.weather.getCityName());
+        assertEquals("Paris", text(a, R.id.weather_address));
         assertEquals("20\u2103", text(a, R.id.temperature));
+        shadowOf(a).callOnActivityResult(2, 10, city("London"));
+        idle();
+        assertEquals("London", w.weather.getCityName());
+        assertEquals("London", text(a, R.id.weather_address));
+        assertEquals("14\u2103", text(a, R.id.temperature));
         assertEquals(Integer.valueOf(1), w.deviceParameters.getCelsiusFahrenheitValue());
         tap(a.findViewById(R.id.iv_right_more));
         assertEquals(Integer.valueOf(2), w.deviceParameters.getCelsiusFahrenheitValue());
-        assertEquals("68\u2109", text(a, R.id.temperature));
+        assertEquals("57\u2109", text(a, R.id.temperature));
     }
     /** The phone's contacts: two people. */
     public static class Contacts extends ContentProvider {

@@ -117,8 +117,8 @@ public class SimulatedWatch {
     public byte[] installedWatchFace;
 
     // ---- the vendor's servers ----
-    /** Answer of the weather server; null makes the weather query fail. */
-    public WeatherInfoResult serverWeather;
+    /** Answers of the weather server by city id or "longitude,latitude"; a city without one makes the query fail. */
+    public final Map<String, WeatherInfoResult> serverWeather = new HashMap<>();
     /** Versions and file URLs the update server offers; a null version makes that query fail. */
     public String serverFirmwareVersion;
     public String serverFirmwareUrl;

@@ -2,8 +2,8 @@
  * Stand-in for the vendor's UTE smartwatch SDK (com.yc.utesdk), which no registry serves: simulates one
  * watch so that the app's code runs.
  *
- * The vendor's weather server: answers with the weather the simulation holds
- * (SimulatedWatch.serverWeather), or with a failing status (-1) when it holds none.
+ * The vendor's weather server: answers with the weather the simulation holds for the asked city
+ * (SimulatedWatch.serverWeather), or with a failing status (-1) when it holds none for it.
  */
 package com.yc.utesdk.utils.open;
 
@@ -20,7 +20,7 @@ public class WeatherUtils {
 
     /** cityId: a city id or "longitude,latitude". */
     public WeatherInfoResult getWeatherFormServer(String cityId, String language, boolean isChina) {
-        WeatherInfoResult weather = UteBleClient.getUteBleClient().getSimulatedWatch().serverWeather;
+        WeatherInfoResult weather = UteBleClient.getUteBleClient().getSimulatedWatch().serverWeather.get(cityId);
         if (weather != null) {
             return weather;
         }
