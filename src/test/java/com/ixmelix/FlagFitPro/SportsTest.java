@@ -330,6 +330,8 @@ public class SportsTest {
                 gps.onLocationChanged(fix(20 * second));
             }
             idleFor(61);
+            assertEquals(520f, watch.sportsData.getSportsDistance(), 20f); // the phone's distance and calories reach the watch
+            assertTrue(watch.sportsData.getSportsCalories() > 0);
 
             SportsDataInfo record = watchRecord(1);
             record.setDistance(520);

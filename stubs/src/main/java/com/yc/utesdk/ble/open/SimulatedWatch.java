@@ -26,6 +26,7 @@ import com.yc.utesdk.bean.OxygenInfo;
 import com.yc.utesdk.bean.SedentaryRemindInfo;
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SportsDataInfo;
+import com.yc.utesdk.bean.SportsModeControlInfo;
 import com.yc.utesdk.bean.SportsRealDataInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.TemperatureInfo;
@@ -113,6 +114,11 @@ public class SimulatedWatch {
     /** Sport session: mode and status (0 ended, 1 running, 2 paused, 3 running again). */
     public int sportsMode;
     public int sportsStatus;
+    /** The phone's last figures for the sport (distance, pace, calories, duration), its reporting interval. */
+    public SportsModeControlInfo sportsData;
+    public int sportsInterval;
+    /** When the phone last set the watch's time (phone time in milliseconds). */
+    public long deviceTime;
     /** The last watch-face file the watch took. */
     public byte[] installedWatchFace;
 

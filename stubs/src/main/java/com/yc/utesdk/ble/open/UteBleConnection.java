@@ -354,6 +354,7 @@ public class UteBleConnection {
         command(new Runnable() {
             @Override
             public void run() {
+                watch().deviceTime = System.currentTimeMillis();
                 simple(TYPE_DEVICE_TIME);
             }
         });
@@ -738,7 +739,16 @@ public class UteBleConnection {
 
     // ---------------------------------------------------------------- sports
 
-    private void sportStatus(final int status, final Integer mode) {
+    /** data: what the phone measured (kept as sent), interval: reporting interval of a start; null when not given. */
+    private void sportStatus(final int status, final Integer mode, SportsModeControlInfo data, final Integer interval) {
+        final SportsModeControlInfo sent = data == null ? null : new SportsModeControlInfo();
+        if (sent != null) {
+            sent.setGPSModes(data.isGPSModes());
+            sent.setSportsCalories(data.getSportsCalories());
+            sent.setSportsDistance(data.getSportsDistance());
+            sent.setSportsDurationTime(data.getSportsDurationTime());
+            sent.setSportsPace(data.getSportsPace());
+        }
         command(new Runnable() {
             @Override
             public void run() {
@@ -749,6 +759,12 @@ public class UteBleConnection {
                 if (status != SPORT_DATA) {
                     w.sportsStatus = status;
                 }
+                if (sent != null) {
+                    w.sportsData = sent;
+                }
+                if (interval != null) {
+                    w.sportsInterval = interval;
+                }
                 if (multiSportsListener != null) {
                     multiSportsListener.onMultiSportsStatus(true, status, w.sportsMode);
                 }
@@ -758,23 +774,23 @@ public class UteBleConnection {
 
     /** interval: how often (in minutes) the watch reports while the sport runs. */
     public void startSports(int sportsMode, int interval) {
-        sportStatus(SPORT_START, sportsMode);
+        sportStatus(SPORT_START, sportsMode, null, interval);
     }
 
     public void pauseSports(SportsModeControlInfo info) {
-        sportStatus(SPORT_PAUSE, null);
+        sportStatus(SPORT_PAUSE, null, info, null);
     }
 
     public void continueSports(SportsModeControlInfo info) {
-        sportStatus(SPORT_CONTINUE, null);
+        sportStatus(SPORT_CONTINUE, null, info, null);
     }
 
     public void stopSports(int sportsMode) {
-        sportStatus(SPORT_STOP, sportsMode);
+        sportStatus(SPORT_STOP, sportsMode, null, null);
     }
 
     public void sendSportsDataToBle(SportsModeControlInfo info) {
-        sportStatus(SPORT_DATA, null);
+        sportStatus(SPORT_DATA, null, info, null);
     }
 
     // ---------------------------------------------------------------- events the watch starts
