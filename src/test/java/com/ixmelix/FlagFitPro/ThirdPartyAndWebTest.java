@@ -13,6 +13,7 @@ import android.app.*;
 import android.content.*;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
 import java.util.Collections;
+import java.util.Scanner;
+import java.util.Set;
 
 /** I1–I8: friends and weekly report gating, third-party services, Tmall Genie, WeChat QR, web pages, about. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,5 +199,24 @@ public class ThirdPartyAndWebTest {
         assertEquals(View.VISIBLE, shareLog.getVisibility());
         shareLog.performClick();
         assertEquals(LogShareActivity.class.getName(), started(about));
+    }
+
+    /** I8: share log offers the SDK's log (here the watch's connection) through the share sheet. */
+    @Test
+    public void shareLogOpensTheShareSheetWithTheLog() throws Exception {
+        connectWatch();
+        LogShareActivity share = Robolectric.buildActivity(LogShareActivity.class).setup().get();
+        Set<Thread> before = HealthFixture.threads();
+        share.findViewById(R.id.all_log).performClick();
+        HealthFixture.finishTimers(before); // sharing starts on a Timer thread after a second
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri log = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("files", log.getPathSegments().get(0)); // the FileProvider's path for the app's files
+        try (Scanner in = new Scanner(new File(app.getFilesDir(), log.getLastPathSegment()), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("connect AA:BB:CC:DD:EE:01"));
+        }
     }
 }

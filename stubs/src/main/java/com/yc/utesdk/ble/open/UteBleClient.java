@@ -23,6 +23,7 @@ import com.yc.utesdk.scan.UteScanDevice;
 import com.yc.utesdk.utils.open.SPUtil;
 import com.yc.utesdk.utils.open.UteCalculator;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,10 +54,12 @@ public class UteBleClient {
 
     /**
      * Starts the SDK with the application context (the application calls it once at start): a new
-     * client, not connected, with the simulated watch, SPUtil and WatchFaceUtil in their first state.
+     * client, not connected, with the simulated watch, SPUtil and WatchFaceUtil in their first state; the
+     * SDK's log is kept in the app's files.
      */
     public static synchronized UteBleClient initialize(Context context) {
         instance = new UteBleClient(context.getApplicationContext());
+        LogUtils.setLogFile(new File(context.getFilesDir(), "UteSdkLog.txt"));
         return instance;
     }
 
