@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixmelix.FlagFitPro.activity.Choice_deviceActivity;
 import com.ixmelix.FlagFitPro.activity.ConnDeviceActivity;
 import com.ixmelix.FlagFitPro.activity.MainActivity;
+import com.ixmelix.FlagFitPro.activity.Qr_code_Activity;
 import com.ixmelix.FlagFitPro.activity.RestoreDeviceActicity;
 import com.ixmelix.FlagFitPro.database.DBManager;
 import com.ixmelix.FlagFitPro.dialog.ConFirmDialog;
@@ -31,8 +34,13 @@ import com.ixmelix.FlagFitPro.utils.GlobalVariable;
 import com.ixmelix.FlagFitPro.utils.MySPUtil;
 import com.ixmelix.FlagFitPro.utils.PrefUtils;
 import com.ixmelix.FlagFitPro.utils.StringUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.yc.utesdk.ble.open.SimulatedWatch;
 import com.yc.utesdk.ble.open.UteBleClient;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -224,6 +232,52 @@ public class DeviceConnectionTest {
         main.newIntent(qr);
         idle();
         assertEquals(str(R.string.device_been), toast());
+    }
+
+    /** F2: QR bind: the scanner reads the watch's code from a camera frame and hands its address on, which connects; a frame without a code finds nothing. */
+    @Test
+    public void qrBindReadsTheWatchsCodeFromACameraFrame() throws Exception {
+        startService();
+        grant(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        deviceTab(main);
+        Choice_deviceActivity choice = start(Choice_deviceActivity.class);
+        tap(choice.findViewById(R.id.iv_qr_code));
+        Qr_code_Activity scan = Robolectric.buildActivity(Qr_code_Activity.class,
+                shadowOf(choice).getNextStartedActivity()).setup().get();
+        Field field = QRCodeView.class.getDeclaredField("camera");
+        field.setAccessible(true);
+        Camera camera = (Camera) field.get(scan.mZXingView);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+
+        shadowOf(camera).invokePreviewCallback(frame(null, size.width, size.height));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        shadowOf(camera).invokePreviewCallback(frame("FlagFit;MAC=" + watch().address, size.width, size.height));
+        Intent handOff = shadowOf(scan).getNextStartedActivity();
+        assertTrue(scan.isFinishing());
+        main.newIntent(handOff);
+        idle();
+        assertTrue(MyApplication.getBleClient().isConnected(watch().address));
+    }
+
+    /** A camera frame (NV21) of a white scene, with the QR code of text in the middle when text is given. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        java.util.Arrays.fill(nv21, width * height, nv21.length, (byte) 128);
+        if (text != null) {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, height / 2, height / 2);
+            int left = (width - code.getWidth()) / 2;
+            int top = (height - code.getHeight()) / 2;
+            for (int y = 0; y < code.getHeight(); y++) {
+                for (int x = 0; x < code.getWidth(); x++) {
+                    if (code.get(x, y)) {
+                        nv21[(top + y) * width + left + x] = 0;
+                    }
+                }
+            }
+        }
+        return nv21;
     }
 
     /** F3, F4: the device tab shows the bound watch and its battery; unbinding clears it. */

@@ -16,18 +16,15 @@ import com.ixmelix.FlagFitPro.database.DBManager;
 import com.ixmelix.FlagFitPro.fragment.*;
 import com.ixmelix.FlagFitPro.service.*;
 import com.ixmelix.FlagFitPro.utils.PrefUtils;
-import com.yc.utesdk.ble.open.UteBleClient;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** B1 tabs and quit bar, B2 QR hand-off. */
+/** B1 tabs and quit bar (the B2 QR hand-off is in DeviceConnectionTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -107,17 +104,5 @@ public class MainShellTest {
         assertFalse(PrefUtils.getBoolean(main, "exit_restart_service", true));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().isEmpty());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void aScannedWatchAddressConnectsTheWatch() {
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        tab(c.get(), 3);   // binding (device choice -> QR scan) starts from the device tab
-        String address = UteBleClient.getUteBleClient().getSimulatedWatch().address;
-        c.newIntent(new Intent(c.get(), MainActivity.class).putExtra("codedContent", address));
-        idle();
-        assertTrue(MyApplication.getBleClient().isConnected(address));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

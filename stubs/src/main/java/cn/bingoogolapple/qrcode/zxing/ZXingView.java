@@ -7,7 +7,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
  * Stand-in for BGAQRCode's ZXing scanner view (cn.bingoogolapple.qrcode.zxing.ZXingView): the
- * camera-less QRCodeView of this stand-in.
+ * QRCodeView of this stand-in, which decodes the camera's frames with ZXing.
  */
 public class ZXingView extends QRCodeView {
 
