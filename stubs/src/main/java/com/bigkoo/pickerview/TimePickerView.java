@@ -1,3 +1,14 @@
+/*
+ * Stand-in for Android-PickerView v3's time picker (com.bigkoo.pickerview.TimePickerView): shows
+ * the custom layout given to setLayoutRes in a Dialog, with one NumberPicker wheel per enabled
+ * field (year, month, day, hour, minute, second) kept inside the range, and reports the picked
+ * Date through OnTimeSelectListener when returnData() is called.
+ * <p>
+ * Wheels: inside the custom layout, a NumberPicker with id R.id.year / month / day / hour / min /
+ * second is used for its field; a missing one is created and added to the ViewGroup with id
+ * R.id.timepicker (or to the layout's root). Fields that setType turns off get no wheel and keep
+ * the value of setDate.
+ */
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -17,17 +28,6 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for Android-PickerView v3's time picker (com.bigkoo.pickerview.TimePickerView): shows
- * the custom layout given to setLayoutRes in a Dialog, with one NumberPicker wheel per enabled
- * field (year, month, day, hour, minute, second) kept inside the range, and reports the picked
- * Date through OnTimeSelectListener when returnData() is called.
- * <p>
- * Wheels: inside the custom layout, a NumberPicker with id R.id.year / month / day / hour / min /
- * second is used for its field; a missing one is created and added to the ViewGroup with id
- * R.id.timepicker (or to the layout's root). Fields that setType turns off get no wheel and keep
- * the value of setDate.
- */
 public class TimePickerView {
 
     /** Receives the picked date from returnData(). */

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for PullLoadMoreRecyclerView (com.wuxiaolong.pullloadmorerecyclerview): a vertical
+ * LinearLayout holding a SwipeRefreshLayout around a RecyclerView (pull down = refresh) and a
+ * footer shown while more items load (scrolling down past the last item = load more).
+ */
 package com.wuxiaolong.pullloadmorerecyclerview;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/**
- * Stand-in for PullLoadMoreRecyclerView (com.wuxiaolong.pullloadmorerecyclerview): a vertical
- * LinearLayout holding a SwipeRefreshLayout around a RecyclerView (pull down = refresh) and a
- * footer shown while more items load (scrolling down past the last item = load more).
- */
 public class PullLoadMoreRecyclerView extends LinearLayout {
 
     /** What the owner does on a pull-to-refresh and on reaching the end of the list. */

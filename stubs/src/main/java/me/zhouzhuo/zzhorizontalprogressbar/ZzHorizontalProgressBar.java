@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ZzHorizontalProgressBar (me.zhouzhuo.zzhorizontalprogressbar): a View that draws a
+ * rounded horizontal track and, over it, the part progress / max.
+ */
 package me.zhouzhuo.zzhorizontalprogressbar;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for ZzHorizontalProgressBar (me.zhouzhuo.zzhorizontalprogressbar): a View that draws a
- * rounded horizontal track and, over it, the part progress / max.
- */
 public class ZzHorizontalProgressBar extends View {
 
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for BGAQRCode's scanner view (cn.bingoogolapple.qrcode.core.QRCodeView): startCamera opens
+ * the back camera (android.hardware.Camera) and takes its preview frames; while spotting, each frame
+ * is decoded with ZXing and a QR code found is reported to the Delegate. A camera that can't be opened
+ * is reported as onScanQRCodeOpenCameraError. The preview itself is not drawn.
+ */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-/**
- * Stand-in for BGAQRCode's scanner view (cn.bingoogolapple.qrcode.core.QRCodeView): startCamera opens
- * the back camera (android.hardware.Camera) and takes its preview frames; while spotting, each frame
- * is decoded with ZXing and a QR code found is reported to the Delegate. A camera that can't be opened
- * is reported as onScanQRCodeOpenCameraError. The preview itself is not drawn.
- */
 public abstract class QRCodeView extends RelativeLayout implements Camera.PreviewCallback {
 
     /** What the scanner reports to its owner. */

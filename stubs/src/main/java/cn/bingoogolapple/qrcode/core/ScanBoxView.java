@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BGAQRCode's scan frame (cn.bingoogolapple.qrcode.core.ScanBoxView): draws a square
+ * frame in the middle of the scanner and the tip text under it.
+ */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.view.View;
 
-/**
- * Stand-in for BGAQRCode's scan frame (cn.bingoogolapple.qrcode.core.ScanBoxView): draws a square
- * frame in the middle of the scanner and the tip text under it.
- */
 public class ScanBoxView extends View {
 
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);

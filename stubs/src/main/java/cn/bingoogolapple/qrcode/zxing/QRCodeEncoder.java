@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BGAQRCode's encoder (cn.bingoogolapple.qrcode.zxing.QRCodeEncoder): encodes with
+ * ZXing's QRCodeWriter (com.google.zxing:core) into a black-on-white square Bitmap.
+ */
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
@@ -13,10 +17,6 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.EnumMap;
 import java.util.Map;
 
-/**
- * Stand-in for BGAQRCode's encoder (cn.bingoogolapple.qrcode.zxing.QRCodeEncoder): encodes with
- * ZXing's QRCodeWriter (com.google.zxing:core) into a black-on-white square Bitmap.
- */
 public final class QRCodeEncoder {
 
     private QRCodeEncoder() {

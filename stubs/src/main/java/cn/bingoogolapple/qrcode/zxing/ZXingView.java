@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BGAQRCode's ZXing scanner view (cn.bingoogolapple.qrcode.zxing.ZXingView): the
+ * QRCodeView of this stand-in, which decodes the camera's frames with ZXing.
+ */
 package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-/**
- * Stand-in for BGAQRCode's ZXing scanner view (cn.bingoogolapple.qrcode.zxing.ZXingView): the
- * QRCodeView of this stand-in, which decodes the camera's frames with ZXing.
- */
 public class ZXingView extends QRCodeView {
 
     public ZXingView(Context context) {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for AMap's map controller (com.amap.api.maps.AMap) of a MapView/TextureMapView. The
+ * real one renders through native code that cannot run here: this one keeps the markers, lines,
+ * circles, location style and camera the app sets, and draws no tiles. A screenshot is the map
+ * view drawn into a bitmap.
+ */
 package com.amap.api.maps;
 
 import android.graphics.Bitmap;
@@ -20,12 +26,6 @@ import com.amap.api.maps.model.PolylineOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for AMap's map controller (com.amap.api.maps.AMap) of a MapView/TextureMapView. The
- * real one renders through native code that cannot run here: this one keeps the markers, lines,
- * circles, location style and camera the app sets, and draws no tiles. A screenshot is the map
- * view drawn into a bitmap.
- */
 public final class AMap {
 
     /** Receives a map screenshot; status 1 = success. */

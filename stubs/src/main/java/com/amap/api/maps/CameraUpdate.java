@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AMap's CameraUpdate (com.amap.api.maps.CameraUpdate): a camera move made by
+ * CameraUpdateFactory and applied by AMap.moveCamera/animateCamera.
+ */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.LatLngBounds;
 
-/**
- * Stand-in for AMap's CameraUpdate (com.amap.api.maps.CameraUpdate): a camera move made by
- * CameraUpdateFactory and applied by AMap.moveCamera/animateCamera.
- */
 public final class CameraUpdate {
 
     static final int ZOOM_TO = 0;

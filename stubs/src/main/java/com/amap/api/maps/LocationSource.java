@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AMap's LocationSource (com.amap.api.maps.LocationSource): a provider of the
+ * location shown by the map's location layer.
+ */
 package com.amap.api.maps;
 
 import android.location.Location;
 
-/**
- * Stand-in for AMap's LocationSource (com.amap.api.maps.LocationSource): a provider of the
- * location shown by the map's location layer.
- */
 public interface LocationSource {
 
     void activate(OnLocationChangedListener listener);

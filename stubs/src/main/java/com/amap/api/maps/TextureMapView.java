@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AMap's texture map view (com.amap.api.maps.TextureMapView): an empty FrameLayout whose
+ * AMap keeps what the app puts on the map and draws no tiles (the real view needs native code
+ * that cannot run here). The lifecycle calls do nothing.
+ */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for AMap's texture map view (com.amap.api.maps.TextureMapView): an empty FrameLayout whose
- * AMap keeps what the app puts on the map and draws no tiles (the real view needs native code
- * that cannot run here). The lifecycle calls do nothing.
- */
 public class TextureMapView extends FrameLayout {
 
     private AMap map;

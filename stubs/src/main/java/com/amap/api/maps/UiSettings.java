@@ -1,8 +1,8 @@
-package com.amap.api.maps;
-
-/**
+/*
  * Stand-in for AMap's UiSettings (com.amap.api.maps.UiSettings): which map controls are on.
  */
+package com.amap.api.maps;
+
 public final class UiSettings {
 
     private boolean scaleControlsEnabled;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for FastBle's scanned device (com.clj.fastble.data.BleDevice): a BluetoothDevice with
+ * the RSSI of its scan. Name and MAC come from the platform device.
+ */
 package com.clj.fastble.data;
 
 import android.bluetooth.BluetoothDevice;
 
-/**
- * Stand-in for FastBle's scanned device (com.clj.fastble.data.BleDevice): a BluetoothDevice with
- * the RSSI of its scan. Name and MAC come from the platform device.
- */
 public class BleDevice {
 
     private final BluetoothDevice mDevice;

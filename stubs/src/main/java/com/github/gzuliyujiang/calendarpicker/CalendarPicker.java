@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndroidPicker's range calendar (com.github.gzuliyujiang.calendarpicker
+ * .CalendarPicker): the stand-in's CalendarView in a bottom dialog; OK reports the chosen range
+ * to the OnRangeDatePickListener.
+ */
 package com.github.gzuliyujiang.calendarpicker;
 
 import android.app.Activity;
@@ -7,11 +12,6 @@ import com.github.gzuliyujiang.calendarpicker.core.CalendarView;
 import com.github.gzuliyujiang.calendarpicker.core.ColorScheme;
 import com.github.gzuliyujiang.dialog.ModalDialog;
 
-/**
- * Stand-in for AndroidPicker's range calendar (com.github.gzuliyujiang.calendarpicker
- * .CalendarPicker): the stand-in's CalendarView in a bottom dialog; OK reports the chosen range
- * to the OnRangeDatePickListener.
- */
 public class CalendarPicker extends ModalDialog {
 
     private final CalendarView calendarView;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndroidPicker's dialog base (com.github.gzuliyujiang.dialog.ModalDialog): a dialog
+ * at the bottom of the screen with a Cancel / OK bar over the picker's body. OK calls onOk() and
+ * closes; Cancel closes.
+ */
 package com.github.gzuliyujiang.dialog;
 
 import android.app.Activity;
@@ -11,11 +16,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for AndroidPicker's dialog base (com.github.gzuliyujiang.dialog.ModalDialog): a dialog
- * at the bottom of the screen with a Cancel / OK bar over the picker's body. OK calls onOk() and
- * closes; Cancel closes.
- */
 public abstract class ModalDialog extends Dialog {
 
     protected final Activity activity;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.DatePicker): a DateWheelLayout
+ * in a bottom dialog; OK reports the date to the OnDatePickedListener.
+ */
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.github.gzuliyujiang.dialog.ModalDialog;
 import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.DatePicker): a DateWheelLayout
- * in a bottom dialog; OK reports the date to the OnDatePickedListener.
- */
 public class DatePicker extends ModalDialog {
 
     private final DateWheelLayout wheelLayout;

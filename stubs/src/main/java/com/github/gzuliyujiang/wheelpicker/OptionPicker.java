@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.OptionPicker): one WheelView
+ * of items in a bottom dialog; OK reports the selected position and item.
+ */
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
 import java.util.List;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.OptionPicker): one WheelView
- * of items in a bottom dialog; OK reports the selected position and item.
- */
 public class OptionPicker extends ModalDialog {
 
     private final WheelView wheelView;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.TimePicker): a TimeWheelLayout
+ * in a bottom dialog; OK reports the time to the OnTimePickedListener.
+ */
 package com.github.gzuliyujiang.wheelpicker;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import com.github.gzuliyujiang.dialog.ModalDialog;
 import com.github.gzuliyujiang.wheelpicker.contract.OnTimePickedListener;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.TimePicker): a TimeWheelLayout
- * in a bottom dialog; OK reports the time to the OnTimePickedListener.
- */
 public class TimePicker extends ModalDialog {
 
     private final TimeWheelLayout wheelLayout;

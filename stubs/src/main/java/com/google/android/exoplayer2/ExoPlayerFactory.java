@@ -1,13 +1,13 @@
+/*
+ * Stand-in for ExoPlayer 2.9's ExoPlayerFactory (com.google.android.exoplayer2): makes the
+ * stand-in's soundless SimpleExoPlayer.
+ */
 package com.google.android.exoplayer2;
 
 import android.content.Context;
 
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
-/**
- * Stand-in for ExoPlayer 2.9's ExoPlayerFactory (com.google.android.exoplayer2): makes the
- * stand-in's soundless SimpleExoPlayer.
- */
 public final class ExoPlayerFactory {
 
     private ExoPlayerFactory() {

@@ -1,9 +1,9 @@
-package com.google.android.exoplayer2;
-
-/**
+/*
  * Stand-in for ExoPlayer 2.9's Player (com.google.android.exoplayer2.Player): the state and
  * repeat-mode constants, the listener types and the calls the app makes on a player.
  */
+package com.google.android.exoplayer2;
+
 public interface Player {
 
     int STATE_IDLE = 1;

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.9's SimpleExoPlayer (com.google.android.exoplayer2): a player without
+ * sound that goes through the playback states and reports them to its listeners, posted on the
+ * main looper: prepare gives STATE_BUFFERING then STATE_READY; once ready and playing, the media
+ * ends (STATE_ENDED) unless a repeat mode is set; stop gives STATE_IDLE. Changes of playWhenReady
+ * are reported too.
+ */
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -8,13 +15,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for ExoPlayer 2.9's SimpleExoPlayer (com.google.android.exoplayer2): a player without
- * sound that goes through the playback states and reports them to its listeners, posted on the
- * main looper: prepare gives STATE_BUFFERING then STATE_READY; once ready and playing, the media
- * ends (STATE_ENDED) unless a repeat mode is set; stop gives STATE_IDLE. Changes of playWhenReady
- * are reported too.
- */
 public class SimpleExoPlayer implements Player {
 
     private final Handler handler = new Handler(Looper.getMainLooper());

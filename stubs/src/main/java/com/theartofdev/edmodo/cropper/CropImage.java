@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Android-Image-Cropper 2.x's entry point (com.theartofdev.edmodo.cropper.CropImage):
+ * activity(uri)...start(activity) starts the stand-in's CropImageActivity for
+ * CROP_IMAGE_ACTIVITY_REQUEST_CODE; getActivityResult reads its answer. The activity must be
+ * declared in the app's manifest.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -5,12 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Stand-in for Android-Image-Cropper 2.x's entry point (com.theartofdev.edmodo.cropper.CropImage):
- * activity(uri)...start(activity) starts the stand-in's CropImageActivity for
- * CROP_IMAGE_ACTIVITY_REQUEST_CODE; getActivityResult reads its answer. The activity must be
- * declared in the app's manifest.
- */
 public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;

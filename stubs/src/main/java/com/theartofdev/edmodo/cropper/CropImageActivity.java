@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Android-Image-Cropper 2.x's crop screen (com.theartofdev.edmodo.cropper
+ * .CropImageActivity). Without user interaction it cuts the largest centred window of the asked
+ * aspect ratio out of the source image (turned upright by its EXIF orientation), scales it to the
+ * requested size, writes it as JPEG to a cache file and returns that file's Uri
+ * (CropImage.getActivityResult(data).getUri()). Must be declared in the app's manifest.
+ */
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -15,13 +22,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for Android-Image-Cropper 2.x's crop screen (com.theartofdev.edmodo.cropper
- * .CropImageActivity). Without user interaction it cuts the largest centred window of the asked
- * aspect ratio out of the source image (turned upright by its EXIF orientation), scales it to the
- * requested size, writes it as JPEG to a cache file and returns that file's Uri
- * (CropImage.getActivityResult(data).getUri()). Must be declared in the app's manifest.
- */
 public class CropImageActivity extends Activity {
 
     /** Decoding keeps the longest side at least this large (or the requested size). */

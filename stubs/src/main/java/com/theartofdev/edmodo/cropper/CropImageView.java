@@ -1,10 +1,10 @@
-package com.theartofdev.edmodo.cropper;
-
-/**
+/*
  * Stand-in for Android-Image-Cropper 2.x's CropImageView (com.theartofdev.edmodo.cropper): only
  * the option enums that CropImage.ActivityBuilder takes. The crop view itself is not stood in for:
  * the stand-in's CropImageActivity crops without user interaction.
  */
+package com.theartofdev.edmodo.cropper;
+
 public final class CropImageView {
 
     private CropImageView() {

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's BitmapDescriptorFactory (com.amap.api.maps.model.BitmapDescriptorFactory).
  */
+package com.amap.api.maps.model;
+
 public final class BitmapDescriptorFactory {
 
     private BitmapDescriptorFactory() {

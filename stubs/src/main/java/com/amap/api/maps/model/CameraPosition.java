@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's CameraPosition (com.amap.api.maps.model.CameraPosition): where the map
  * looks (target) and how close (zoom).
  */
+package com.amap.api.maps.model;
+
 public final class CameraPosition {
 
     public final LatLng target;

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's Circle (com.amap.api.maps.model.Circle): a circle the map keeps.
  */
+package com.amap.api.maps.model;
+
 public final class Circle {
 
     private final LatLng center;

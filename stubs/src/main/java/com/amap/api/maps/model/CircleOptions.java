@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's CircleOptions (com.amap.api.maps.model.CircleOptions).
  */
+package com.amap.api.maps.model;
+
 public final class CircleOptions {
 
     private LatLng center;

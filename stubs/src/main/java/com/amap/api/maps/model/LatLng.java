@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's LatLng (com.amap.api.maps.model.LatLng): a point in degrees. As in the
  * library, the latitude is clamped to [-90, 90] and the longitude wrapped into [-180, 180).
  */
+package com.amap.api.maps.model;
+
 public final class LatLng {
 
     public final double latitude;

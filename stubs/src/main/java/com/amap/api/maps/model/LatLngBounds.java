@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's LatLngBounds (com.amap.api.maps.model.LatLngBounds): the box from a
  * south-west to a north-east corner.
  */
+package com.amap.api.maps.model;
+
 public final class LatLngBounds {
 
     public final LatLng southwest;

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's Marker (com.amap.api.maps.model.Marker): a marker the map keeps.
  */
+package com.amap.api.maps.model;
+
 public final class Marker {
 
     private final LatLng position;

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's MarkerOptions (com.amap.api.maps.model.MarkerOptions).
  */
+package com.amap.api.maps.model;
+
 public final class MarkerOptions {
 
     private LatLng position;

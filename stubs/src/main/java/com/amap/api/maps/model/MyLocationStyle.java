@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's MyLocationStyle (com.amap.api.maps.model.MyLocationStyle): how the
  * location dot would look (icon, accuracy circle colours).
  */
+package com.amap.api.maps.model;
+
 public class MyLocationStyle {
 
     private BitmapDescriptor myLocationIcon;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AMap's Polyline (com.amap.api.maps.model.Polyline): a line the map keeps, with the
+ * points its options had when it was added.
+ */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for AMap's Polyline (com.amap.api.maps.model.Polyline): a line the map keeps, with the
- * points its options had when it was added.
- */
 public final class Polyline {
 
     private final List<LatLng> points;

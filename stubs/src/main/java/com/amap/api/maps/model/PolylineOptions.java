@@ -1,13 +1,13 @@
+/*
+ * Stand-in for AMap's PolylineOptions (com.amap.api.maps.model.PolylineOptions). getPoints()
+ * returns the live list, which callers may edit.
+ */
 package com.amap.api.maps.model;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for AMap's PolylineOptions (com.amap.api.maps.model.PolylineOptions). getPoints()
- * returns the live list, which callers may edit.
- */
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<>();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndroidPicker's month calendar (com.github.gzuliyujiang.calendarpicker.core
+ * .CalendarView): the platform's month view under a line showing the chosen range. The first tap
+ * on a day starts a new range (one day long), the next tap ends it (the two days in date order).
+ */
 package com.github.gzuliyujiang.calendarpicker.core;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-/**
- * Stand-in for AndroidPicker's month calendar (com.github.gzuliyujiang.calendarpicker.core
- * .CalendarView): the platform's month view under a line showing the chosen range. The first tap
- * on a day starts a new range (one day long), the next tap ends it (the two days in date order).
- */
 public class CalendarView extends LinearLayout {
 
     private final android.widget.CalendarView monthView;

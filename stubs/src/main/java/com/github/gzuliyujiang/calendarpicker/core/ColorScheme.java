@@ -1,9 +1,9 @@
-package com.github.gzuliyujiang.calendarpicker.core;
-
-/**
+/*
  * Stand-in for AndroidPicker's calendar colours (com.github.gzuliyujiang.calendarpicker.core
  * .ColorScheme). The stand-in's CalendarView shows the chosen range in daySelectBackgroundColor.
  */
+package com.github.gzuliyujiang.calendarpicker.core;
+
 public class ColorScheme {
 
     private int daySelectBackgroundColor = 0xFF0081FF;

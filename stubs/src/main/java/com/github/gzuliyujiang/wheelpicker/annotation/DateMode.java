@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndroidPicker's date modes (com.github.gzuliyujiang.wheelpicker.annotation
+ * .DateMode): which of year, month and day wheels a DateWheelLayout shows.
+ */
 package com.github.gzuliyujiang.wheelpicker.annotation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/**
- * Stand-in for AndroidPicker's date modes (com.github.gzuliyujiang.wheelpicker.annotation
- * .DateMode): which of year, month and day wheels a DateWheelLayout shows.
- */
 @Retention(RetentionPolicy.SOURCE)
 public @interface DateMode {
     int NONE = -1;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndroidPicker's time modes (com.github.gzuliyujiang.wheelpicker.annotation
+ * .TimeMode): 24- or 12-hour clock, with or without seconds.
+ */
 package com.github.gzuliyujiang.wheelpicker.annotation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-/**
- * Stand-in for AndroidPicker's time modes (com.github.gzuliyujiang.wheelpicker.annotation
- * .TimeMode): 24- or 12-hour clock, with or without seconds.
- */
 @Retention(RetentionPolicy.SOURCE)
 public @interface TimeMode {
     int NONE = -1;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.entity.DateEntity): a date
+ * (month 1-12).
+ */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.util.Calendar;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.entity.DateEntity): a date
- * (month 1-12).
- */
 public class DateEntity {
 
     private final int year;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.entity.TimeEntity): a time of
+ * day (hour 0-23).
+ */
 package com.github.gzuliyujiang.wheelpicker.entity;
 
 import java.util.Calendar;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.entity.TimeEntity): a time of
- * day (hour 0-23).
- */
 public class TimeEntity {
 
     private final int hour;

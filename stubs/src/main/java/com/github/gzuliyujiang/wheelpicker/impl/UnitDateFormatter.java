@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter):
+ * numbers with the Chinese units, month and day two-digit ("2024年", "03月", "07日").
+ */
 package com.github.gzuliyujiang.wheelpicker.impl;
 
 import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.impl.UnitDateFormatter):
- * numbers with the Chinese units, month and day two-digit ("2024年", "03月", "07日").
- */
 public class UnitDateFormatter implements DateFormatter {
 
     @Override

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.impl.UnitTimeFormatter):
+ * two-digit numbers with the Chinese units ("08点", "05分", "09秒").
+ */
 package com.github.gzuliyujiang.wheelpicker.impl;
 
 import com.github.gzuliyujiang.wheelpicker.contract.TimeFormatter;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.impl.UnitTimeFormatter):
- * two-digit numbers with the Chinese units ("08点", "05分", "09秒").
- */
 public class UnitTimeFormatter implements TimeFormatter {
 
     @Override

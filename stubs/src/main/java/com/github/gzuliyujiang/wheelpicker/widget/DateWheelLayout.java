@@ -1,3 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout): year,
+ * month and day wheels side by side, limited to the range (default: today to 30 years on). A new
+ * year or month refills the wheels below it, which then go to their first item when
+ * resetWhenLinkage is on, else keep their value where it is still in range. Of the look setters,
+ * text colour/size and indicator size reach the NumberPicker wheels (API 29+); the others are not
+ * drawn.
+ */
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
@@ -17,14 +25,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout): year,
- * month and day wheels side by side, limited to the range (default: today to 30 years on). A new
- * year or month refills the wheels below it, which then go to their first item when
- * resetWhenLinkage is on, else keep their value where it is still in range. Of the look setters,
- * text colour/size and indicator size reach the NumberPicker wheels (API 29+); the others are not
- * drawn.
- */
 public class DateWheelLayout extends LinearLayout {
 
     private final WheelView yearWheel;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout): hour
+ * and minute wheels, a second wheel in the HAS_SECOND modes, and in the 12-hour modes hours 1-12
+ * with an AM/PM wheel. The selected hour is always reported as 0-23.
+ */
 package com.github.gzuliyujiang.wheelpicker.widget;
 
 import android.content.Context;
@@ -16,11 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for AndroidPicker's (com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout): hour
- * and minute wheels, a second wheel in the HAS_SECOND modes, and in the 12-hour modes hours 1-12
- * with an AM/PM wheel. The selected hour is always reported as 0-23.
- */
 public class TimeWheelLayout extends LinearLayout {
 
     private final WheelView hourWheel;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for AndroidPicker's wheel listener (com.github.gzuliyujiang.wheelview.contract
+ * .OnWheelChangedListener).
+ */
 package com.github.gzuliyujiang.wheelview.contract;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 
-/**
- * Stand-in for AndroidPicker's wheel listener (com.github.gzuliyujiang.wheelview.contract
- * .OnWheelChangedListener).
- */
 public interface OnWheelChangedListener {
 
     /** The wheel moved by offset pixels. */

@@ -1,9 +1,9 @@
-package com.github.gzuliyujiang.wheelview.contract;
-
-/**
+/*
  * Stand-in for AndroidPicker's item formatter (com.github.gzuliyujiang.wheelview.contract
  * .WheelFormatter): the text a wheel shows for an item.
  */
+package com.github.gzuliyujiang.wheelview.contract;
+
 public interface WheelFormatter {
     String formatItem(Object item);
 }

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for AndroidPicker's wheel (com.github.gzuliyujiang.wheelview.widget.WheelView): a
+ * NumberPicker showing the items of setData (formatted by the WheelFormatter, else
+ * String.valueOf) and reporting the selected position to its OnWheelChangedListener.
+ */
 package com.github.gzuliyujiang.wheelview.widget;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import com.github.gzuliyujiang.wheelview.contract.WheelFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for AndroidPicker's wheel (com.github.gzuliyujiang.wheelview.widget.WheelView): a
- * NumberPicker showing the items of setData (formatted by the WheelFormatter, else
- * String.valueOf) and reporting the selected position to its OnWheelChangedListener.
- */
 public class WheelView extends NumberPicker {
 
     private final List<Object> data = new ArrayList<>();

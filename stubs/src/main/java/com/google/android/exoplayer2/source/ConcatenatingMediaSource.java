@@ -1,13 +1,13 @@
+/*
+ * Stand-in for ExoPlayer 2.9's ConcatenatingMediaSource (com.google.android.exoplayer2.source):
+ * media sources played one after the other.
+ */
 package com.google.android.exoplayer2.source;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for ExoPlayer 2.9's ConcatenatingMediaSource (com.google.android.exoplayer2.source):
- * media sources played one after the other.
- */
 public class ConcatenatingMediaSource implements MediaSource {
 
     private final List<MediaSource> sources = new ArrayList<>();

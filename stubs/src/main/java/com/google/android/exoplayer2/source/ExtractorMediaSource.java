@@ -1,13 +1,13 @@
+/*
+ * Stand-in for ExoPlayer 2.9's ExtractorMediaSource (com.google.android.exoplayer2.source): the
+ * media at one Uri, read through a DataSource.Factory.
+ */
 package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
 import com.google.android.exoplayer2.upstream.DataSource;
 
-/**
- * Stand-in for ExoPlayer 2.9's ExtractorMediaSource (com.google.android.exoplayer2.source): the
- * media at one Uri, read through a DataSource.Factory.
- */
 public final class ExtractorMediaSource implements MediaSource {
 
     private final Uri uri;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for ExoPlayer 2.9's DefaultDataSourceFactory (com.google.android.exoplayer2.upstream):
+ * keeps the user agent it is made with.
+ */
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 
-/**
- * Stand-in for ExoPlayer 2.9's DefaultDataSourceFactory (com.google.android.exoplayer2.upstream):
- * keeps the user agent it is made with.
- */
 public final class DefaultDataSourceFactory implements DataSource.Factory {
 
     private final String userAgent;

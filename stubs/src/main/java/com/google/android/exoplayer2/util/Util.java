@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ExoPlayer 2.9's Util (com.google.android.exoplayer2.util): the user agent helper.
+ */
 package com.google.android.exoplayer2.util;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-/**
- * Stand-in for ExoPlayer 2.9's Util (com.google.android.exoplayer2.util): the user agent helper.
- */
 public final class Util {
 
     private Util() {

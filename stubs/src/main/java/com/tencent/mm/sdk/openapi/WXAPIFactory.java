@@ -1,12 +1,12 @@
-package com.tencent.mm.sdk.openapi;
-
-import android.content.Context;
-
-/**
+/*
  * Stand-in for the old WeChat SDK (libammsdk, com.tencent.mm.sdk.openapi.WXAPIFactory). The API
  * it hands out answers as WeChat not being there: registration fails and WeChat counts as not
  * installed.
  */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
 public final class WXAPIFactory {
 
     private WXAPIFactory() {

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for Google Places' entry point (com.google.android.libraries.places.api.Places) with
+ * the legacy initialize(Context, String). Places is a service that is not there: initialize only
+ * records the key, and the client it creates makes no requests.
+ */
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
 
-/**
- * Stand-in for Google Places' entry point (com.google.android.libraries.places.api.Places) with
- * the legacy initialize(Context, String). Places is a service that is not there: initialize only
- * records the key, and the client it creates makes no requests.
- */
 public final class Places {
 
     private static String apiKey;
