@@ -16,23 +16,11 @@ public final class UiSettings {
         scaleControlsEnabled = enabled;
     }
 
-    public boolean isScaleControlsEnabled() {
-        return scaleControlsEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

@@ -35,10 +35,6 @@ public class CalendarPicker extends ModalDialog {
         onRangeDatePickListener = listener;
     }
 
-    public CalendarView getCalendarView() {
-        return calendarView;
-    }
-
     @Override
     protected View createBodyView() {
         return calendarView;

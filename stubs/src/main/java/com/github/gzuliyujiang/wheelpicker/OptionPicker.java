@@ -27,10 +27,6 @@ public class OptionPicker extends ModalDialog {
         wheelView.setData(data);
     }
 
-    public WheelView getWheelView() {
-        return wheelView;
-    }
-
     public void setOnOptionPickedListener(OnOptionPickedListener listener) {
         onOptionPickedListener = listener;
     }

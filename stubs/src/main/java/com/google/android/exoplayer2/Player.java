@@ -13,7 +13,6 @@ public interface Player {
 
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
 
     /** Player events; every method has an empty default. */
     interface EventListener {
@@ -27,17 +26,9 @@ public interface Player {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     void setPlayWhenReady(boolean playWhenReady);
 
-    boolean getPlayWhenReady();
-
     void setRepeatMode(int repeatMode);
-
-    int getRepeatMode();
-
-    int getPlaybackState();
 
     void stop();
 

@@ -37,11 +37,6 @@ public class SimpleExoPlayer implements Player {
         listeners.addIfAbsent(listener);
     }
 
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Replaces the current media, buffers it and becomes ready. */
     public void prepare(MediaSource mediaSource) {
         if (released) {
@@ -72,32 +67,9 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    @Override
     public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
         scheduleEnd();
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return state;
-    }
-
-    public MediaSource getMediaSource() {
-        return mediaSource;
-    }
-
-    public TrackSelector getTrackSelector() {
-        return trackSelector;
     }
 
     @Override

@@ -15,10 +15,6 @@ public class RtkConfigure {
         logTag = builder.logTag;
     }
 
-    public boolean isDebugEnabled() {
-        return debugEnabled;
-    }
-
     public boolean isPrintLog() {
         return printLog;
     }

@@ -132,10 +132,6 @@ public final class CropImage {
             this.error = error;
         }
 
-        public Uri getOriginalUri() {
-            return originalUri;
-        }
-
         public Uri getUri() {
             return uri;
         }

@@ -12,12 +12,4 @@ public final class Circle {
         this.center = options.getCenter();
         this.radius = options.getRadius();
     }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
-    }
 }

@@ -44,16 +44,4 @@ public final class CircleOptions {
     public double getRadius() {
         return radius;
     }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
 }

@@ -53,23 +53,11 @@ public final class PolylineOptions {
         return points;
     }
 
-    public List<Integer> getColorValues() {
-        return colorValues;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public int getColor() {
         return color;
-    }
-
-    public float getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isUseGradient() {
-        return useGradient;
     }
 }

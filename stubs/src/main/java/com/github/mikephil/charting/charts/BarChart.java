@@ -27,15 +27,7 @@ public class BarChart extends BarLineChartBase<BarData> {
         this.drawValueAboveBar = enabled;
     }
 
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
-    }
-
     public void setFitBars(boolean enabled) {
         this.fitBars = enabled;
-    }
-
-    public boolean isFitBarsEnabled() {
-        return fitBars;
     }
 }

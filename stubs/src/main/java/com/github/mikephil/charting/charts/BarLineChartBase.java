@@ -42,16 +42,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         this.drawBorders = enabled;
     }
 
-    public boolean isDrawBordersEnabled() {
-        return drawBorders;
-    }
-
     public void setDragEnabled(boolean enabled) {
         this.dragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return dragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
@@ -59,20 +51,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         this.scaleYEnabled = enabled;
     }
 
-    public boolean isScaleXEnabled() {
-        return scaleXEnabled;
-    }
-
-    public boolean isScaleYEnabled() {
-        return scaleYEnabled;
-    }
-
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         this.doubleTapToZoomEnabled = enabled;
-    }
-
-    public boolean isDoubleTapToZoomEnabled() {
-        return doubleTapToZoomEnabled;
     }
 
     public void setScaleMinima(float scaleX, float scaleY) {

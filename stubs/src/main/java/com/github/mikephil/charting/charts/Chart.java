@@ -103,10 +103,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         this.noDataText = text;
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setNoDataTextColor(int color) {
         infoPaint.setColor(color);
     }
@@ -115,24 +111,12 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
         this.touchEnabled = enabled;
     }
 
-    public boolean isTouchEnabled() {
-        return touchEnabled;
-    }
-
     public void setDragDecelerationFrictionCoef(float coef) {
         this.dragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
     }
 
-    public float getDragDecelerationFrictionCoef() {
-        return dragDecelerationFrictionCoef;
-    }
-
     public void setMarkerView(MarkerView v) {
         this.marker = v;
-    }
-
-    public MarkerView getMarkerView() {
-        return marker;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
@@ -144,10 +128,6 @@ public abstract class Chart<T extends ChartData<?>> extends ViewGroup {
 
     public void setExtraBottomOffset(float offset) {
         extraOffsets[3] = offset;
-    }
-
-    public float getExtraBottomOffset() {
-        return extraOffsets[3];
     }
 
     /** No animation is run: the chart is redrawn in its final state. */

@@ -35,71 +35,35 @@ public class PieChart extends Chart<PieData> {
         this.drawHole = enabled;
     }
 
-    public boolean isDrawHoleEnabled() {
-        return drawHole;
-    }
-
     public void setHoleRadius(float percent) {
         this.holeRadius = percent;
-    }
-
-    public float getHoleRadius() {
-        return holeRadius;
     }
 
     public void setTransparentCircleRadius(float percent) {
         this.transparentCircleRadius = percent;
     }
 
-    public float getTransparentCircleRadius() {
-        return transparentCircleRadius;
-    }
-
     public void setTransparentCircleColor(int color) {
         this.transparentCircleColor = color;
-    }
-
-    public int getTransparentCircleColor() {
-        return transparentCircleColor;
     }
 
     public void setTransparentCircleAlpha(int alpha) {
         this.transparentCircleAlpha = alpha;
     }
 
-    public int getTransparentCircleAlpha() {
-        return transparentCircleAlpha;
-    }
-
     public void setRotationAngle(float angle) {
         this.rotationAngle = angle;
-    }
-
-    public float getRotationAngle() {
-        return rotationAngle;
     }
 
     public void setRotationEnabled(boolean enabled) {
         this.rotationEnabled = enabled;
     }
 
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
-    }
-
     public void setUsePercentValues(boolean enabled) {
         this.usePercentValues = enabled;
     }
 
-    public boolean isUsePercentValuesEnabled() {
-        return usePercentValues;
-    }
-
     public void setDrawEntryLabels(boolean enabled) {
         this.drawEntryLabels = enabled;
-    }
-
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
     }
 }

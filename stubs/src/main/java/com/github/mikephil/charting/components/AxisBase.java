@@ -27,40 +27,20 @@ public abstract class AxisBase extends ComponentBase {
         this.drawGridLines = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return drawGridLines;
-    }
-
     public void setGridColor(int color) {
         this.gridColor = color;
-    }
-
-    public int getGridColor() {
-        return gridColor;
     }
 
     public void setGridLineWidth(float width) {
         this.gridLineWidth = width;
     }
 
-    public float getGridLineWidth() {
-        return gridLineWidth;
-    }
-
     public void setDrawAxisLine(boolean enabled) {
         this.drawAxisLine = enabled;
     }
 
-    public boolean isDrawAxisLineEnabled() {
-        return drawAxisLine;
-    }
-
     public void setAxisLineColor(int color) {
         this.axisLineColor = color;
-    }
-
-    public int getAxisLineColor() {
-        return axisLineColor;
     }
 
     public void setGranularity(float granularity) {
@@ -68,16 +48,8 @@ public abstract class AxisBase extends ComponentBase {
         this.granularityEnabled = true;
     }
 
-    public float getGranularity() {
-        return granularity;
-    }
-
     public void setGranularityEnabled(boolean enabled) {
         this.granularityEnabled = enabled;
-    }
-
-    public boolean isGranularityEnabled() {
-        return granularityEnabled;
     }
 
     public void setLabelCount(int count) {
@@ -90,34 +62,13 @@ public abstract class AxisBase extends ComponentBase {
         this.forceLabels = force;
     }
 
-    public int getLabelCount() {
-        return labelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return forceLabels;
-    }
-
     public void setSpaceMax(float space) {
         this.spaceMax = space;
-    }
-
-    public float getSpaceMax() {
-        return spaceMax;
     }
 
     /** null restores the default numeric labels. */
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
-    }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    /** The label text for an axis value, through the formatter if one is set. */
-    public String getFormattedLabel(float value) {
-        return valueFormatter != null ? valueFormatter.getFormattedValue(value) : String.valueOf(value);
     }
 
     public void setAxisMinimum(float min) {

@@ -23,24 +23,8 @@ public abstract class ComponentBase {
         this.xOffset = xOffset;
     }
 
-    public float getXOffset() {
-        return xOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-    }
-
-    public float getYOffset() {
-        return yOffset;
-    }
-
     public void setTextColor(int color) {
         this.textColor = color;
-    }
-
-    public int getTextColor() {
-        return textColor;
     }
 
     public void setTextSize(float size) {

@@ -17,8 +17,4 @@ public class YAxis extends AxisBase {
     public YAxis(AxisDependency position) {
         this.axisDependency = position;
     }
-
-    public AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
 }

@@ -14,14 +14,6 @@ public class BarEntry extends Entry {
         this.yVals = vals;
     }
 
-    public float[] getYVals() {
-        return yVals;
-    }
-
-    public boolean isStacked() {
-        return yVals != null;
-    }
-
     private static float sum(float[] vals) {
         float s = 0f;
         if (vals != null) {

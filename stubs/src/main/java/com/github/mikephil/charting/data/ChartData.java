@@ -84,8 +84,4 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
-
-    public ValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
 }

@@ -105,10 +105,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         }
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     /** The colour for the given index; colours repeat when there are fewer than entries. */
     public int getColor(int index) {
         return colors.isEmpty() ? Color.BLACK : colors.get(index % colors.size());
@@ -123,25 +119,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     @Override
     public void setValueTextColor(int color) {
         this.valueTextColor = color;
     }
 
-    public int getValueTextColor() {
-        return valueTextColor;
-    }
-
     @Override
     public void setValueTextSize(float size) {
         this.valueTextSize = size;
-    }
-
-    public float getValueTextSize() {
-        return valueTextSize;
     }
 }

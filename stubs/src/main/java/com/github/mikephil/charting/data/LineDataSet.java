@@ -32,31 +32,15 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         this.drawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setCircleColor(int color) {
         this.circleColor = color;
-    }
-
-    public int getCircleColor() {
-        return circleColor;
     }
 
     public void setCircleRadius(float radius) {
         this.circleRadius = radius;
     }
 
-    public float getCircleRadius() {
-        return circleRadius;
-    }
-
     public void setDrawHighlightIndicators(boolean enabled) {
         this.drawHighlightIndicators = enabled;
-    }
-
-    public boolean isDrawHighlightIndicatorsEnabled() {
-        return drawHighlightIndicators;
     }
 }

@@ -27,55 +27,27 @@ public class PieDataSet extends DataSet<PieEntry> {
         this.sliceSpace = spaceDp;
     }
 
-    public float getSliceSpace() {
-        return sliceSpace;
-    }
-
     public void setSelectionShift(float shift) {
         this.selectionShift = shift;
-    }
-
-    public float getSelectionShift() {
-        return selectionShift;
     }
 
     public void setValueLinePart1Length(float length) {
         this.valueLinePart1Length = length;
     }
 
-    public float getValueLinePart1Length() {
-        return valueLinePart1Length;
-    }
-
     public void setValueLinePart2Length(float length) {
         this.valueLinePart2Length = length;
-    }
-
-    public float getValueLinePart2Length() {
-        return valueLinePart2Length;
     }
 
     public void setValueLinePart1OffsetPercentage(float percentage) {
         this.valueLinePart1OffsetPercentage = percentage;
     }
 
-    public float getValueLinePart1OffsetPercentage() {
-        return valueLinePart1OffsetPercentage;
-    }
-
     public void setUsingSliceColorAsValueLineColor(boolean enabled) {
         this.usingSliceColorAsValueLineColor = enabled;
     }
 
-    public boolean isUsingSliceColorAsValueLineColor() {
-        return usingSliceColorAsValueLineColor;
-    }
-
     public void setYValuePosition(ValuePosition position) {
         this.yValuePosition = position;
-    }
-
-    public ValuePosition getYValuePosition() {
-        return yValuePosition;
     }
 }

@@ -30,12 +30,4 @@ public class ViewPortHandler {
     public void setMinimumScaleY(float y) {
         minScaleY = Math.max(1f, y);
     }
-
-    public float getMinScaleX() {
-        return minScaleX;
-    }
-
-    public float getMinScaleY() {
-        return minScaleY;
-    }
 }

@@ -25,8 +25,4 @@ public class ConcatenatingMediaSource implements MediaSource {
     public synchronized int getSize() {
         return sources.size();
     }
-
-    public synchronized MediaSource getMediaSource(int index) {
-        return sources.get(index);
-    }
 }

@@ -22,10 +22,6 @@ public final class ExtractorMediaSource implements MediaSource {
         return uri;
     }
 
-    public DataSource.Factory getDataSourceFactory() {
-        return dataSourceFactory;
-    }
-
     /** Makes ExtractorMediaSources that read through one DataSource.Factory. */
     public static final class Factory {
         private final DataSource.Factory dataSourceFactory;

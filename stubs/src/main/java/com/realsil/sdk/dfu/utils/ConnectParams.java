@@ -17,10 +17,6 @@ public class ConnectParams {
         return address;
     }
 
-    public int getReconnectTimes() {
-        return reconnectTimes;
-    }
-
     public static class Builder {
         private String address;
         private int reconnectTimes;

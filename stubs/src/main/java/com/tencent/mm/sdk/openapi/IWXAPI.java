@@ -8,7 +8,4 @@ public interface IWXAPI {
 
     /** Registers the app id with WeChat; false when WeChat cannot be reached. */
     boolean registerApp(String appId);
-
-    /** Whether the WeChat app is installed. */
-    boolean isWXAppInstalled();
 }

@@ -18,11 +18,6 @@ public final class WXAPIFactory {
             public boolean registerApp(String id) {
                 return false;
             }
-
-            @Override
-            public boolean isWXAppInstalled() {
-                return false;
-            }
         };
     }
 }

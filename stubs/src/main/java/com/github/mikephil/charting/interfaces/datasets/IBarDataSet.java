@@ -5,5 +5,4 @@ import com.github.mikephil.charting.data.BarEntry;
 
 /** A bar data set. */
 public interface IBarDataSet extends IDataSet<BarEntry> {
-    String[] getStackLabels();
 }

@@ -20,10 +20,6 @@ public final class Places {
         apiKey = key == null ? "" : key;
     }
 
-    public static synchronized boolean isInitialized() {
-        return apiKey != null;
-    }
-
     /** Like the library, refuses when initialize has not been called. */
     public static synchronized PlacesClient createClient(Context context) {
         if (apiKey == null) {
