@@ -11,12 +11,14 @@ import android.app.Notification;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -42,9 +44,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -329,32 +333,46 @@ public class DeviceSettingsTest {
         assertFalse(PrefUtils.getBoolean(lang, "language_system", true));
     }
 
-    /** G15: a chosen city's weather is shown and sent to the watch; so is the unit. */
+    private static Intent city(String name) {
+        return new Intent().putExtra("selectCityKey", name).putExtra("isLanguageCnKey", false);
+    }
+
+    private static WeatherInfoResult weather(String city, int celsius) {
+        WeatherInfoResult r = new WeatherInfoResult();
+        r.setCityName(city);
+        r.setTodayDate("20240601");
+        r.setTodayWeatherTxt("Cloudy");
+        r.setTodayTmpCurrent(celsius);
+        return r;
+    }
+
+    /** G15: each chosen city's own weather is shown and sent to the watch (none for a city the server has none for); so is the unit. */
     @Test
     public void weatherOfAChosenCityIsShownAndSentToTheWatch() {
         startService();
         SimulatedWatch w = connectBoundWatch();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         WeatherActivity a = start(WeatherActivity.class);
-        Intent city = new Intent().putExtra("selectCityKey", "Amsterdam").putExtra("isLanguageCnKey", false);
-        shadowOf(a).callOnActivityResult(2, 10, city); // the weather server has no answer
+        shadowOf(a).callOnActivityResult(2, 10, city("Paris")); // the weather server has no answer for it
         assertEquals("", stored("weather_data"));
         assertNull(w.weather);
 
-        w.serverWeather = new WeatherInfoResult();
-        w.serverWeather.setCityName("Amsterdam");
-        w.serverWeather.setTodayDate("20240601");
-        w.serverWeather.setTodayWeatherTxt("Cloudy");
-        w.serverWeather.setTodayTmpCurrent(20);
-        shadowOf(a).callOnActivityResult(2, 10, city);
+        w.serverWeather.put("FR2988507", weather("Paris", 20));
+        w.serverWeather.put("GB2643743", weather("London", 14));
+        shadowOf(a).callOnActivityResult(2, 10, city("Paris"));
         idle();
-        assertEquals("Amsterdam", w.weather.getCityName());
-        assertEquals("Amsterdam", text(a, R.id.weather_address));
+        assertEquals("Paris", w.weather.getCityName());
+        assertEquals("Paris", text(a, R.id.weather_address));
         assertEquals("20\u2103", text(a, R.id.temperature));
+        shadowOf(a).callOnActivityResult(2, 10, city("London"));
+        idle();
+        assertEquals("London", w.weather.getCityName());
+        assertEquals("London", text(a, R.id.weather_address));
+        assertEquals("14\u2103", text(a, R.id.temperature));
         assertEquals(Integer.valueOf(1), w.deviceParameters.getCelsiusFahrenheitValue());
         tap(a.findViewById(R.id.iv_right_more));
         assertEquals(Integer.valueOf(2), w.deviceParameters.getCelsiusFahrenheitValue());
-        assertEquals("68\u2109", text(a, R.id.temperature));
+        assertEquals("57\u2109", text(a, R.id.temperature));
     }
     /** The phone's contacts: two people. */
     public static class Contacts extends ContentProvider {
@@ -399,5 +417,38 @@ public class DeviceSettingsTest {
         } finally {
             RxJavaPlugins.reset();
         }
+    }
+
+    /** G6: asked without the permission, the contacts are read once the user grants it; "don't ask again" opens the app's settings. */
+    @Test
+    public void contactsSyncGoesOnAfterTheUsersAnswer() {
+        startService();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            ContactsSyncActivity a = start(ContactsSyncActivity.class);
+            assertNotEquals("2", text(a, R.id.tv_sum));
+            answer(a, true);
+            assertEquals("2", text(a, R.id.tv_sum));
+
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+            ContactsSyncActivity b = start(ContactsSyncActivity.class);
+            answer(b, false); // the system shows no rationale any more: denied for good
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(b).getNextStartedActivity().getAction());
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    /** The user answers the system's permission dialog the activity showed last. */
+    private static void answer(Activity a, boolean grant) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        if (grant) {
+            grant(asked.requestedPermissions);
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        idle();
     }
 }

@@ -1,8 +1,8 @@
-package com.amap.api.maps;
-
-/**
+/*
  * Stand-in for AMap's UiSettings (com.amap.api.maps.UiSettings): which map controls are on.
  */
+package com.amap.api.maps;
+
 public final class UiSettings {
 
     private boolean scaleControlsEnabled;
@@ -16,23 +16,11 @@ public final class UiSettings {
         scaleControlsEnabled = enabled;
     }
 
-    public boolean isScaleControlsEnabled() {
-        return scaleControlsEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setMyLocationButtonEnabled(boolean enabled) {
         myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

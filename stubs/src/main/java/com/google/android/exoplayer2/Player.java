@@ -1,9 +1,9 @@
-package com.google.android.exoplayer2;
-
-/**
+/*
  * Stand-in for ExoPlayer 2.9's Player (com.google.android.exoplayer2.Player): the state and
  * repeat-mode constants, the listener types and the calls the app makes on a player.
  */
+package com.google.android.exoplayer2;
+
 public interface Player {
 
     int STATE_IDLE = 1;
@@ -13,7 +13,6 @@ public interface Player {
 
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ONE = 1;
-    int REPEAT_MODE_ALL = 2;
 
     /** Player events; every method has an empty default. */
     interface EventListener {
@@ -27,17 +26,9 @@ public interface Player {
 
     void addListener(EventListener listener);
 
-    void removeListener(EventListener listener);
-
     void setPlayWhenReady(boolean playWhenReady);
 
-    boolean getPlayWhenReady();
-
     void setRepeatMode(int repeatMode);
-
-    int getRepeatMode();
-
-    int getPlaybackState();
 
     void stop();
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.9's SimpleExoPlayer (com.google.android.exoplayer2): a player without
+ * sound that goes through the playback states and reports them to its listeners, posted on the
+ * main looper: prepare gives STATE_BUFFERING then STATE_READY; once ready and playing, the media
+ * ends (STATE_ENDED) unless a repeat mode is set; stop gives STATE_IDLE. Changes of playWhenReady
+ * are reported too.
+ */
 package com.google.android.exoplayer2;
 
 import android.os.Handler;
@@ -8,13 +15,6 @@ import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for ExoPlayer 2.9's SimpleExoPlayer (com.google.android.exoplayer2): a player without
- * sound that goes through the playback states and reports them to its listeners, posted on the
- * main looper: prepare gives STATE_BUFFERING then STATE_READY; once ready and playing, the media
- * ends (STATE_ENDED) unless a repeat mode is set; stop gives STATE_IDLE. Changes of playWhenReady
- * are reported too.
- */
 public class SimpleExoPlayer implements Player {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -35,11 +35,6 @@ public class SimpleExoPlayer implements Player {
     @Override
     public void addListener(EventListener listener) {
         listeners.addIfAbsent(listener);
-    }
-
-    @Override
-    public void removeListener(EventListener listener) {
-        listeners.remove(listener);
     }
 
     /** Replaces the current media, buffers it and becomes ready. */
@@ -72,32 +67,9 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public boolean getPlayWhenReady() {
-        return playWhenReady;
-    }
-
-    @Override
     public void setRepeatMode(int repeatMode) {
         this.repeatMode = repeatMode;
         scheduleEnd();
-    }
-
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
-    @Override
-    public int getPlaybackState() {
-        return state;
-    }
-
-    public MediaSource getMediaSource() {
-        return mediaSource;
-    }
-
-    public TrackSelector getTrackSelector() {
-        return trackSelector;
     }
 
     @Override

@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's Circle (com.amap.api.maps.model.Circle): a circle the map keeps.
  */
+package com.amap.api.maps.model;
+
 public final class Circle {
 
     private final LatLng center;
@@ -11,13 +11,5 @@ public final class Circle {
     public Circle(CircleOptions options) {
         this.center = options.getCenter();
         this.radius = options.getRadius();
-    }
-
-    public LatLng getCenter() {
-        return center;
-    }
-
-    public double getRadius() {
-        return radius;
     }
 }

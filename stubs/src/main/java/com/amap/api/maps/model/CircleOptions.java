@@ -1,8 +1,8 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's CircleOptions (com.amap.api.maps.model.CircleOptions).
  */
+package com.amap.api.maps.model;
+
 public final class CircleOptions {
 
     private LatLng center;
@@ -43,17 +43,5 @@ public final class CircleOptions {
 
     public double getRadius() {
         return radius;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 }

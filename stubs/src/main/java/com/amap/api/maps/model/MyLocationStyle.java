@@ -1,9 +1,9 @@
-package com.amap.api.maps.model;
-
-/**
+/*
  * Stand-in for AMap's MyLocationStyle (com.amap.api.maps.model.MyLocationStyle): how the
  * location dot would look (icon, accuracy circle colours).
  */
+package com.amap.api.maps.model;
+
 public class MyLocationStyle {
 
     private BitmapDescriptor myLocationIcon;
@@ -23,17 +23,5 @@ public class MyLocationStyle {
     public MyLocationStyle radiusFillColor(int color) {
         this.radiusFillColor = color;
         return this;
-    }
-
-    public BitmapDescriptor getMyLocationIcon() {
-        return myLocationIcon;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getRadiusFillColor() {
-        return radiusFillColor;
     }
 }

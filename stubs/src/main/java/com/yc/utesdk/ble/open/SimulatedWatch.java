@@ -26,6 +26,7 @@ import com.yc.utesdk.bean.OxygenInfo;
 import com.yc.utesdk.bean.SedentaryRemindInfo;
 import com.yc.utesdk.bean.SleepInfo;
 import com.yc.utesdk.bean.SportsDataInfo;
+import com.yc.utesdk.bean.SportsModeControlInfo;
 import com.yc.utesdk.bean.SportsRealDataInfo;
 import com.yc.utesdk.bean.StepOneDayAllInfo;
 import com.yc.utesdk.bean.TemperatureInfo;
@@ -113,12 +114,17 @@ public class SimulatedWatch {
     /** Sport session: mode and status (0 ended, 1 running, 2 paused, 3 running again). */
     public int sportsMode;
     public int sportsStatus;
+    /** The phone's last figures for the sport (distance, pace, calories, duration), its reporting interval. */
+    public SportsModeControlInfo sportsData;
+    public int sportsInterval;
+    /** When the phone last set the watch's time (phone time in milliseconds). */
+    public long deviceTime;
     /** The last watch-face file the watch took. */
     public byte[] installedWatchFace;
 
     // ---- the vendor's servers ----
-    /** Answer of the weather server; null makes the weather query fail. */
-    public WeatherInfoResult serverWeather;
+    /** Answers of the weather server by city id or "longitude,latitude"; a city without one makes the query fail. */
+    public final Map<String, WeatherInfoResult> serverWeather = new HashMap<>();
     /** Versions and file URLs the update server offers; a null version makes that query fail. */
     public String serverFirmwareVersion;
     public String serverFirmwareUrl;
