@@ -110,6 +110,10 @@ public class HealthDataTest {
         assertEquals(5000, (int) only(db.queryStepList(today, DBManager.day)).getStep());
         assertEquals(300, only(db.querySleepList(today, DBManager.day)).getTotalSleepTime());
         assertEquals(2, db.queryStepAllList().size());
+        // the month window takes in its last day
+        List<String> month = CalendarUtil.getAllTheDateOftheMonth(today);
+        db.insertRateData(asList(rate(month.get(month.size() - 1), 600, 70)));
+        assertTrue(db.queryRateList(today, DBManager.month).stream().anyMatch(r -> r.getRate() == 70));
     }
 
     static <T> T only(List<T> list) {
@@ -191,6 +195,11 @@ public class HealthDataTest {
         // the end of the chain: battery read, sync no longer running
         assertEquals(watch().battery, PrefUtils.getInt(app, "Battery", -1));
         assertFalse(MySPUtil.getInstance().getIsSysData());
+
+        runFullSync(); // nothing new on the watch: no row added
+        assertEquals(asList(1, 1, 1, 1), asList(db.queryRateList(today, DBManager.day).size(),
+                db.queryPressureList(today, DBManager.day).size(), db.queryTempList(today, DBManager.day).size(),
+                db.queryOxygenList(today, DBManager.day).size()));
     }
 
     @Test
@@ -246,6 +255,32 @@ public class HealthDataTest {
         assertEquals(7, ys.length);
         assertEquals(stepsOn(week.get(0)), ys[0], 0f);
         assertEquals(stepsOn(week.get(6)), ys[6], 0f);
+    }
+
+    @Test
+    public void detailTabSleepAveragesTheNightsWithSleep() {
+        HealthFixture.connect(app);
+        List<String> week = CalendarUtil.getWeekDateByCalendar(today);
+        db.insertSleepData(asList(sleep(week.get(0), 60, 60, 0), sleep(week.get(6), 120, 240, 0)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) main.findViewById(R.id.tabNavigation)).getChildAt(1).performClick();
+        idle();
+        Fragment detail = main.getSupportFragmentManager().findFragmentByTag("DetailFragment");
+        ((com.google.android.material.tabs.TabLayout) detail.getView().findViewById(R.id.detail_tablayout)).getTabAt(1).select();
+        detail.getView().findViewById(R.id.iv_weather).performClick(); // this week
+        idle();
+        View sleep = null;
+        for (Fragment f : detail.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.ixmelix.FlagFitPro.fragment.SleepAllDetailFragment) sleep = f.getView();
+        }
+        // two nights of 2 h and 6 h (1 h and 2 h deep): 4 h a night, 1 h 30 deep
+        assertEquals(asList("4", "0", "1", "30"), asList(text(sleep, R.id.tv_average_sleep_hour),
+                text(sleep, R.id.tv_average_sleep_minute), text(sleep, R.id.tv_average_deep_hour),
+                text(sleep, R.id.tv_average_deep_minute)));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     // ---- D8: upload ----

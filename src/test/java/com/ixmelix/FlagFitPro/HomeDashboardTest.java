@@ -110,8 +110,10 @@ public class HomeDashboardTest {
         assertEquals(app.getString(R.string.blue_ebabked), text(dialog.getWindow().getDecorView(), R.id.tv_content));
         assertEquals(View.VISIBLE, offline.getView().findViewById(R.id.ble_break_layout).getVisibility());
 
-        HealthFixture.connect(app);
         watch().functions[4] &= ~8; // no body temperature
+        HealthFixture.connect(app);
+        // the Home built before the watch connected shows the watch's tabs
+        tabs(offline, R.string.step_count, R.string.sleep, R.string.heart_rate, R.string.blood_pressure, R.string.blood_oxygen);
         HomeFragment online = home();
         tabs(online, R.string.step_count, R.string.sleep, R.string.heart_rate, R.string.blood_pressure, R.string.blood_oxygen);
         assertEquals("[0,1,2,3,5]", MySPUtil.getInstance().getHomeData());
@@ -168,6 +170,40 @@ public class HomeDashboardTest {
         assertEquals(SportNoMapDetilsAtivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
         HealthFixture.finishTimers(before);
         assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    /** C1, C2, D3: a watch bound after Home was built: its tabs, a full sync of its records, the sync released. */
+    @Test
+    public void bindingAfterHomeIsBuiltImportsTheWatchAndReleasesTheSync() throws Exception {
+        HealthFixture.bindService(app);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeFragment home = home();
+        for (int bpm : new int[]{60, 90, 75}) {
+            HeartRateInfo hr = new HeartRateInfo();
+            hr.setCalendar(today);
+            hr.setTime(480 + bpm);
+            hr.setHeartRate(bpm);
+            watch().heartRates.add(hr);
+        }
+        PrefUtils.putBoolean(app, "devcice_state", true); // as the Device tab's bind leaves it
+        MyApplication.ISSYSCLIC = true;
+
+        Set<Thread> before = HealthFixture.threads();
+        MyApplication.getBleClient().connect(watch().address);
+        HealthFixture.finishTimers(before);
+        tabs(home, R.string.step_count, R.string.sleep, R.string.heart_rate, R.string.blood_pressure,
+                R.string.body_temfperature, R.string.blood_oxygen);
+        assertEquals(3, db.queryRateList(today, DBManager.day).size());
+        assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+        assertEquals(View.GONE, home.getView().findViewById(R.id.ble_hint_layout).getVisibility());
+        // the heart-rate details: the day's highest, lowest and average
+        page(home, 2, RateDayFragment.class);
+        View detail = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof RateDetailFragment) detail = f.getView();
+        }
+        assertEquals(asList("90.0", "60.0", "75.0"), asList(text(detail, R.id.tv_max_rate),
+                text(detail, R.id.tv_quiet), text(detail, R.id.tv_average_rate)));
     }
 
     @Test
@@ -233,6 +269,7 @@ public class HomeDashboardTest {
 
         View bp = page(home, 3, PressureDayFragment.class);
         assertEquals("121/79", text(bp, R.id.chart_tv));
+        assertEquals("121", text(bp, R.id.tv_max)); // systolic, the higher one
         BloodPressureInfo measured = new BloodPressureInfo();
         measured.setCalendar(today);
         measured.setSystolicPressure(130);
@@ -243,6 +280,7 @@ public class HomeDashboardTest {
         assertEquals(130f, db.queryPressureList(today, DBManager.day).get(0).getSystolicPressure(), 0f);
 
         View temp = page(home, 4, TempDayFragment.class);
+        assertEquals("-", text(temp, R.id.temperature_text)); // no reading yet
         TemperatureInfo t = new TemperatureInfo();
         t.setCalendar(today);
         t.setBodyTemperature(36.8f);
@@ -252,6 +290,7 @@ public class HomeDashboardTest {
         assertEquals(36.8f, db.queryTempList(today, DBManager.day).get(0).getBodyTemperature(), 0.001f);
 
         View o2 = page(home, 5, OxygenDayFragment.class);
+        assertEquals("-", text(o2, R.id.tv_blood_oxygen));
         OxygenInfo o = new OxygenInfo();
         o.setCalendar(today);
         o.setOxygen(97);

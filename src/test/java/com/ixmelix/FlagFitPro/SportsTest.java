@@ -309,6 +309,8 @@ public class SportsTest {
                     new ComponentName(app, AdmapLocationService.class), gps.onBind(null));
             shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
             PrefUtils.putBoolean(app, GlobalVariable.SPORT_STATUS, true);
+            PrefUtils.putInt(app, "login_status", 9); // a guest, as GuideActivity keeps one
+            PrefUtils.putString(app, "user_email", "guest@mail.example");
             MyApplication.getBleConnection().startSports(1, 1);
             SportMapActivity live = Robolectric.buildActivity(SportMapActivity.class,
                     withSport(SportMapActivity.class, bean(1, "Run"))).setup().get();
@@ -339,7 +341,7 @@ public class SportsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
             idle();
             assertEquals(0, watch.sportsStatus);
-            List<SportBean> saved = DBManager.getInstance(app).querySportList(CalendarUtil.getCurCalendar(), EMAIL, 1);
+            List<SportBean> saved = DBManager.getInstance(app).querySportList(CalendarUtil.getCurCalendar(), "guest@mail.example", 1);
             assertEquals(1, saved.size());
             assertTrue(saved.get(0).getGpsDataList().contains("113.9"));
             Intent result = shadowOf(live).getNextStartedActivity();

@@ -1289,9 +1289,10 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
 
         // The loading dialog is closed by handler message 112.
         showLoadingDialog(SportMapActivity.this, StringUtil.getInstance().getStringResources(R.string.Loading));
-        // A login_status of 9 stores a fixed account string instead of the saved email.
+        // A login_status of 9 stores the guest account (the user_email GuideActivity keeps for a
+        // guest) instead of the saved email.
         if (PrefUtils.getInt(MyApplication.getcontext(), "login_status", 0) == 9) {
-            sportBean.setAccount("demo.user@example.com");
+            sportBean.setAccount("guest@mail.example");
 
         } else {
             String userId = PrefUtils.getString(SportMapActivity.this, "user_email", "demo.user@example.com");

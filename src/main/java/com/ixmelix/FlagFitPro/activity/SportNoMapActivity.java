@@ -688,10 +688,10 @@ public class SportNoMapActivity extends BaseActivity {
         showLoadingDialog(this, StringUtil.getInstance().getStringResources(R.string.Loading));//正在加载数据
         sportBean = new SportBean();
         String email = "";
-        // A login status of 9 stores the record under the fixed guest account.
+        // A login status of 9 stores the record under the guest account GuideActivity keeps.
         if (PrefUtils.getInt(MyApplication.getcontext(), "login_status", 0) == 9) {
-            sportBean.setAccount("guest@example.com");
-            email = "guest@example.com";
+            sportBean.setAccount("guest@mail.example");
+            email = "guest@mail.example";
         } else {
             email = PrefUtils.getString(SportNoMapActivity.this, "user_email", "guest@example.com");
             sportBean.setAccount(email);

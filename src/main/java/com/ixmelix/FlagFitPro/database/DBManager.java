@@ -239,10 +239,10 @@ public class DBManager {
         String currentTime="";
         if (timetype==week){
             List<String> weekList = CalendarUtil.getWeekDateByCalendar(CalendarUtil.getCurCalendar());
-            currentTime = " T.date >= "+weekList.get(0)+" and T.date < "+weekList.get(weekList.size()-1);
+            currentTime = " T.date >= "+weekList.get(0)+" and T.date <= "+weekList.get(weekList.size()-1);
         }else  if (timetype==month){
             currentTime=" T.date >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                    "and T.date < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                    "and T.date <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
         }else  if (timetype==year){
             currentTime=" T.date  LIKE '"+ CalendarUtil.getCurCalendarYear()+"%'";
@@ -383,8 +383,8 @@ public class DBManager {
             ratehourBeanDao.queryBuilder()
                     .where(RatehourBeanDao.Properties.Calendar.eq(ratehourBean.getCalendar()),
                             RatehourBeanDao.Properties.Rate.eq(ratehourBean.getRate())).list();
-            // insertOrReplace replaces a row only on a key conflict; otherwise the bean is added
-            // as a new row.
+            // insertOrReplace replaces the row of the same reading's time (the table's unique
+            // index); otherwise the bean is added as a new row.
             ratehourBeanDao.insertOrReplace(ratehourBean);
 
         }
@@ -414,7 +414,7 @@ public class DBManager {
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.CALENDAR >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.CALENDAR < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.CALENDAR <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.CALENDAR  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";
@@ -453,7 +453,7 @@ public class DBManager {
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.CALENDAR >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.CALENDAR < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.CALENDAR <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.CALENDAR  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";
@@ -543,7 +543,7 @@ public class DBManager {
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.CALENDAR >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.CALENDAR < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.CALENDAR <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.CALENDAR  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";
@@ -575,10 +575,12 @@ public class DBManager {
 
         for (TempBean ratehourBean : rateHourList) {
             // Temperature rows count as the same only when both the calendar and the temperature
-            // value match. A different reading on the same calendar value becomes a new row.
+            // value match. A different reading on the same calendar value becomes a new row. The
+            // stored float reads back as a double, so the value is matched within a small margin.
+            float t = ratehourBean.getBodyTemperature();
             List<TempBean> stelist = tempBeanDao.queryBuilder()
                     .where(TempBeanDao.Properties.Calendar.eq(ratehourBean.getCalendar()),
-                            TempBeanDao.Properties.BodyTemperature.eq(ratehourBean.getBodyTemperature())).list();
+                            TempBeanDao.Properties.BodyTemperature.between(t - 0.001f, t + 0.001f)).list();
             if(stelist.size()!=0){
                 ratehourBean.setId(stelist.get(0).getId());
                 tempBeanDao.update(ratehourBean);
@@ -608,7 +610,7 @@ public class DBManager {
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.CALENDAR >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.CALENDAR < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.CALENDAR <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.CALENDAR  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";
@@ -641,8 +643,8 @@ public class DBManager {
         PressureBeanDao beanLongDao = daoSession.getPressureBeanDao();
 
         for (PressureBean bean : pressureBeanList) {
-            // No lookup happens before writing, so rows are replaced only on a primary key
-            // conflict.
+            // No lookup happens before writing: a row of the same reading's time (the table's
+            // unique index) is replaced.
             beanLongDao.insertOrReplace(bean);
         }
         MyApplication.LogE("插入血压数据----");
@@ -666,7 +668,7 @@ public class DBManager {
             }else  if (timetype==month){
                 CalendarUtil.getCurCalendarMonth();
                 currentTime=" T.CALENDAR >= strftime('%Y%m%d', date('now', 'start of month')) " +
-                        "and T.CALENDAR < strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
+                        "and T.CALENDAR <= strftime('%Y%m%d', date('now', 'start of month','+1 month', '-1 day'))";
 
             }else  if (timetype==year){
                 currentTime=" T.CALENDAR  LIKE '"+CalendarUtil.getCurCalendarYear()+"%'";

@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     homeTabs[i] = titles.get(i);
                 }
                 // Return so the default tabs below are not appended after the saved ones.
-                initView();
+                showTabs();
                 return;
 
 
@@ -544,9 +544,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         MyApplication.LogE("home 初始化 - 数据 ---  " + new Gson().toJson(homeTabs));
 
 
-        initView();
+        showTabs();
 
 
+    }
+
+    /** Builds the pagers once; later (a watch connected after Home was built) the adapters show the new lists. */
+    private void showTabs() {
+        if (homeAdapter1 == null) {
+            initView();
+            return;
+        }
+        homeAdapter1.notifyDataSetChanged();
+        homeAdapter2.notifyDataSetChanged();
     }
 
     private void findView() {
@@ -754,6 +764,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (event.getMessage().equals("connect")) {
             MyApplication.LogE("首页是否进入 ---  ");
             isConnect();
+            // A watch that connected after Home was built (bind, reconnect): its tabs are shown and
+            // saved before the full sync reads them.
+            if (homeAdapter1 != null && MyApplication.getBleClient().isConnected()
+                    && TextUtils.isEmpty(MySPUtil.getInstance().getHomeData())) {
+                initData();
+            }
         } else if (event.getMessage().equals("sport_refresh")) {
             MyApplication.LogE("进入首页刷新的运动");
             UIUtils.upDataSport(getContext(), view, nodata_text);

@@ -245,8 +245,8 @@ public class PressureDayFragment extends BaseFragment {
 
                         //发送信息通知更新血压显示
                         EventBus.getDefault().post(new MessageEvent("pressure"));
-                        tv_max.setText(bloodPressureInfo.getDiastolicPressure() + "");
-                        tv_min.setText(bloodPressureInfo.getSystolicPressure() + "");
+                        tv_max.setText(bloodPressureInfo.getSystolicPressure() + "");
+                        tv_min.setText(bloodPressureInfo.getDiastolicPressure() + "");
 
                         //实时更新折线图上最上方的测量血压大小
                         updateView();
@@ -263,8 +263,8 @@ public class PressureDayFragment extends BaseFragment {
             // text.
             BloodPressureInfo bloodPressureInfo = new Gson().fromJson(jsonStr, BloodPressureInfo.class);
             if (bloodPressureInfo != null) {
-                tv_max.setText(bloodPressureInfo.getDiastolicPressure() + "");
-                tv_min.setText(bloodPressureInfo.getSystolicPressure() + "");
+                tv_max.setText(bloodPressureInfo.getSystolicPressure() + "");
+                tv_min.setText(bloodPressureInfo.getDiastolicPressure() + "");
                 chart_tv.setText(bloodPressureInfo.getSystolicPressure() + "/" + bloodPressureInfo.getDiastolicPressure());
             }
         }

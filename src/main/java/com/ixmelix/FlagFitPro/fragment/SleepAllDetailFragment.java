@@ -372,10 +372,12 @@ public class SleepAllDetailFragment extends BaseFragment {
             return;
         }
 
-        Double averageSleepTimes = weekList.stream().mapToDouble(item->item.getTotalSleepTime()).sum();
-        Double averageDeepSleepTimes = weekList.stream().mapToDouble(item->item.getTotalDeepSleepTime()).sum();
+        // Averages over the nights that have sleep: entries with no sleep are gaps (see below).
+        long nights = Math.max(1, weekList.stream().filter(item -> item.getTotalSleepTime() != 0).count());
+        Double averageSleepTimes = weekList.stream().mapToDouble(item->item.getTotalSleepTime()).sum() / nights;
+        Double averageDeepSleepTimes = weekList.stream().mapToDouble(item->item.getTotalDeepSleepTime()).sum() / nights;
 
-        double averageLightSleepTimes = weekList.stream().mapToDouble(item->item.getTotalLightSleepTime()).sum();
+        double averageLightSleepTimes = weekList.stream().mapToDouble(item->item.getTotalLightSleepTime()).sum() / nights;
 
         // Values are split by 60 into hour and remainder, e.g. 455 gives 7 and 35.
         int hour = (int)(averageSleepTimes / 60);

@@ -159,6 +159,8 @@ public class AllDatasyncMangagement {
      * commands go out first.
      */
     public void dataALL() {
+        // the service may have been bound after this singleton was made
+        bluetoothLeService = ServiceUtils.getInstance(MyApplication.getcontext()).getService();
         GlobalVariable.isBinding = PrefUtils.getBoolean(MyApplication.getcontext(), "is_binding", false);
         MyApplication.LogE("同步"+GlobalVariable.SYNC_CLICK_ENABLE);
         GlobalVariable.SYNC_CLICK_ENABLE=false;
@@ -226,11 +228,11 @@ public class AllDatasyncMangagement {
 
     /**
      * Runs one second after dataALL has sent the body parameters. It decides which stages will
-     * run. Only entry 0 in the saved home list starts the chain, so a list without 0, an empty
-     * list, or an empty homeData string syncs nothing. Entries 3, 4 and 5 only set the flags that
-     * pressureData, TemperatureData and OxygenData check later. Those flags are never reset
-     * anywhere in this singleton, so once a type has appeared it stays enabled for the life of the
-     * process.
+     * run. Only entry 0 in the saved home list starts the chain; a list without 0, an empty list,
+     * or an empty homeData string syncs nothing and ends the sync at once. Entries 3, 4 and 5 only
+     * set the flags that pressureData, TemperatureData and OxygenData check later. Those flags are
+     * never reset anywhere in this singleton, so once a type has appeared it stays enabled for the
+     * life of the process.
      */
     private void syncDataAll() {
         // Choosing true makes every stage sync from CalendarUtil.getCurCalendarQian() plus "0000"
@@ -243,7 +245,7 @@ public class AllDatasyncMangagement {
             MyApplication.LogE("home数据 ---  "+new Gson().toJson(mlist));
 
             if (mlist.size()==0){
-
+                syncEnd();
             }else {
                 for (Integer integer : mlist) {
                     if (integer == 0) {
@@ -260,7 +262,10 @@ public class AllDatasyncMangagement {
                         oxygenHomeType=integer;
                     }
                 }
+                if (!mlist.contains(0)) syncEnd();
             }
+        } else {
+            syncEnd();
         }
 
     }
@@ -436,7 +441,7 @@ public class AllDatasyncMangagement {
 
     /*同步心率*/
     private void heartData() {
-        // Devices without this function end the chain here. SYNC_CLICK_ENABLE is left false.
+        // Devices without this function go on to blood pressure.
         if (DeviceMode.isHasFunction_1(524288)) {
             if (isAllSys) {
                 MyApplication.getBleConnection().syncHeartRateData(CalendarUtil.getCurCalendarQian() + "0000");
@@ -481,17 +486,18 @@ public class AllDatasyncMangagement {
             }
         } else {
             MyApplication.LogE("心率同步失败");
-            GlobalVariable.SYNC_CLICK_ENABLE=false;
+            pressureData();
         }
 
     }
 
     /*同步血压*/
     private void pressureData() {
-        // When the device has this function but blood pressure is not on the home list, this stage
-        // returns. Temperature, oxygen and sport are not started from here in that case.
+        // When the device has this function but blood pressure is not on the home list, the chain
+        // goes on to temperature.
         if (DeviceMode.isHasFunction_1(1048576)) {
             if (pressureHomeType!=3){
+                TemperatureData();
                 return;
             }
             if (isAllSys) {
@@ -509,10 +515,11 @@ public class AllDatasyncMangagement {
 
     /*同步体温*/
     private void TemperatureData() {
-        // Same gate as pressureData. Temperature is synced only when 4 was on the home list.
-        // Otherwise nothing later in the chain is started from here.
+        // Same gate as pressureData. Temperature is synced only when 4 was on the home list;
+        // otherwise the chain goes on to oxygen.
         if (DeviceMode.isHasFunction_5(8)) {
             if (temperatureHomeType!=4){
+                OxygenData();
                 return;
             }
             MyApplication.getBleConnection().syncTemperatureData();
@@ -572,9 +579,10 @@ public class AllDatasyncMangagement {
     /*同步血氧*/
     private void OxygenData() {
         // Oxygen is synced only when the device reports this function and 5 was on the home list.
-        // In every other case SportData is not reached from this method.
+        // Otherwise the chain goes on to sport.
         if (DeviceMode.isHasFunction_5(64)) {
             if (oxygenHomeType!=5){
+                SportData();
                 return;
             }
             if (isAllSys) {
@@ -616,6 +624,8 @@ public class AllDatasyncMangagement {
                     }
                 });
             }
+        } else {
+            SportData();
         }
     }
 
@@ -701,25 +711,31 @@ public class AllDatasyncMangagement {
                         if (GlobalVariable.isBinding){
                             MySPUtil.getInstance().setAllSyncDataNumber(true);
                         }
-                        // Clears the in-progress marks set in dataALL. The EventBus message lets
-                        // listeners re-read SYNC_CLICK_ENABLE.
-                        MySPUtil.getInstance().setIsSysData(false);
-                        MyApplication.ISSYSCLIC=false;
-                        EventBus.getDefault().post(new MessageEvent("SYNC_CLICK_ENABLE"));
+                        syncEnd();
                     }
 
                     @Override
                     public void onMultiSportsSyncFail() {
                         MySimpleCallbackListener.super.onMultiSportsSyncFail();
                         MyApplication.LogE("运动同步失败");
-                        // A failure re-enables the sync button but leaves the in-progress mark set
-                        // by dataALL unchanged.
-                        GlobalVariable.SYNC_CLICK_ENABLE=true;
                         setDeviceTime();
+                        syncEnd();
                     }
                 });
             }
+        } else {
+            syncEnd();
         }
+    }
+
+    /**
+     * Every full sync ends here: clears the in-progress marks set in dataALL. The EventBus message
+     * lets Home hide the banner and re-enable SYNC_CLICK_ENABLE.
+     */
+    private void syncEnd() {
+        MySPUtil.getInstance().setIsSysData(false);
+        MyApplication.ISSYSCLIC=false;
+        EventBus.getDefault().post(new MessageEvent("SYNC_CLICK_ENABLE"));
     }
 
 

@@ -40,6 +40,9 @@ public class OxygenBeanDao extends IdKeyDao<OxygenBean> {
                 "\"CALENDAR_TIME\" TEXT," + // 2: calendarTime
                 "\"TIME\" INTEGER NOT NULL ," + // 3: time
                 "\"OXYGEN_VALUE\" INTEGER NOT NULL );"); // 4: oxygen_value
+        // one row per reading: the reading's time is the key that insertOrReplace replaces on
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_OXYGEN_BEAN_CALENDAR_TIME ON \"OXYGEN_BEAN\"" +
+                " (\"CALENDAR\" ASC,\"TIME\" ASC);");
     }
 
     /** Drops the underlying database table. */

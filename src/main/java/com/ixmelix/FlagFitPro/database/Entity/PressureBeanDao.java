@@ -42,6 +42,9 @@ public class PressureBeanDao extends IdKeyDao<PressureBean> {
                 "\"TIME\" INTEGER NOT NULL ," + // 3: time
                 "\"SYSTOLIC_PRESSURE\" REAL NOT NULL ," + // 4: systolicPressure
                 "\"DIASTOLIC_PRESSURE\" REAL NOT NULL );"); // 5: diastolicPressure
+        // one row per reading: the reading's time is the key that insertOrReplace replaces on
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_PRESSURE_BEAN_CALENDAR_TIME ON \"PRESSURE_BEAN\"" +
+                " (\"CALENDAR\" ASC,\"TIME\" ASC);");
     }
 
     /** Drops the underlying database table. */

@@ -38,6 +38,9 @@ public class RatehourBeanDao extends IdKeyDao<RatehourBean> {
                 "\"CALENDAR\" TEXT," + // 1: calendar
                 "\"TIME\" INTEGER NOT NULL ," + // 2: time
                 "\"RATE\" INTEGER NOT NULL );"); // 3: rate
+        // one row per reading: the reading's time is the key that insertOrReplace replaces on
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_RATEHOUR_BEAN_CALENDAR_TIME ON \"RATEHOUR_BEAN\"" +
+                " (\"CALENDAR\" ASC,\"TIME\" ASC);");
     }
 
     /** Drops the underlying database table. */

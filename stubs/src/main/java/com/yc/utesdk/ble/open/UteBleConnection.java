@@ -32,6 +32,8 @@
  *  - syncs: syncing, then success with the watch's records from the given time on (digits compared,
  *    e.g. "yyyyMMddHHmm"), or all records. A step sync then reports the watch's current day (its
  *    record of today's date, if any) through onStepChange, as the watch reports its live count.
+ *    A heart-rate sync then reports the highest, lowest and average of the last day it handed over
+ *    through onHeartRateBestValue.
  */
 package com.yc.utesdk.ble.open;
 
@@ -43,6 +45,7 @@ import com.yc.utesdk.bean.BloodPressureInfo;
 import com.yc.utesdk.bean.ContactsInfo;
 import com.yc.utesdk.bean.DeviceParametersInfo;
 import com.yc.utesdk.bean.DoNotDisturbInfo;
+import com.yc.utesdk.bean.HeartRateBestValueInfo;
 import com.yc.utesdk.bean.HeartRateInfo;
 import com.yc.utesdk.bean.LabelAlarmClockInfo;
 import com.yc.utesdk.bean.MusicPushInfo;
@@ -926,6 +929,23 @@ public class UteBleConnection {
                     if (from(dayAndMinute(r.getCalendar(), r.getTime()), fromTime)) list.add(r);
                 }
                 l.onHeartRateSyncSuccess(list);
+                if (list.isEmpty()) return;
+                // then the highest, lowest and average of the last day among the records handed over
+                String day = list.get(list.size() - 1).getCalendar();
+                int max = 0, min = Integer.MAX_VALUE, sum = 0, n = 0;
+                for (HeartRateInfo r : list) {
+                    if (!day.equals(r.getCalendar())) continue;
+                    max = Math.max(max, r.getHeartRate());
+                    min = Math.min(min, r.getHeartRate());
+                    sum += r.getHeartRate();
+                    n++;
+                }
+                HeartRateBestValueInfo best = new HeartRateBestValueInfo();
+                best.setCalendar(day);
+                best.setHighestRate(max);
+                best.setLowestRate(min);
+                best.setVerageRate(sum / n);
+                l.onHeartRateBestValue(best);
             }
         });
     }
