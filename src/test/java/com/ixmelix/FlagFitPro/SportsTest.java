@@ -296,7 +296,7 @@ public class SportsTest {
         return l;
     }
 
-    /** E3: outdoor sport: GPS fixes (fed to the bound AdmapLocationService) make the track; finishing saves it with the watch's record and opens the map result. */
+    /** E3: outdoor sport (a guest): GPS fixes (fed to the bound AdmapLocationService) make the track; finishing saves it with the watch's record under the guest account and opens the map result. */
     @Test
     public void outdoorSportRecordsTrackAndFinishingSavesItWithTheWatchRecord() throws Exception {
         TestScheduler rxClock = new TestScheduler();
