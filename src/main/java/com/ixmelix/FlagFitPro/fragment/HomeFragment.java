@@ -549,9 +549,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     }
 
-    /** Builds the pagers once; later (a watch connected after Home was built) the adapters show the new lists. */
+    /**
+     * Builds the pagers once; later (a watch connected after Home was built) the adapters show the
+     * new lists.
+     */
     private void showTabs() {
-        if (homeAdapter1 == null) {
+        if (dayViewPager1.getAdapter() == null) {
             initView();
             return;
         }
