@@ -209,18 +209,32 @@ public class DeviceConnectionTest {
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_main)).getAdapter().getItemCount());
     }
 
-    /** F2: the QR hand-off (MainActivity with codedContent) connects; a second one is refused. */
+    /**
+     * F2: the QR hand-off (MainActivity with codedContent) binds the scanned watch and closes its
+     * dialog; a second one is refused; an address no watch answers closes the dialog too.
+     */
     @Test
-    public void qrCodeHandOffConnectsToTheScannedAddress() {
+    public void qrCodeHandOffBindsTheScannedWatch() {
         startService();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        deviceTab(main);
+        View tab = deviceTab(main);
+        main.newIntent(new Intent(main.get(), MainActivity.class).putExtra("codedContent", "AA:BB:CC:DD:EE:99"));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DeviceDialog && !dialog.isShowing());
+        assertFalse(MyApplication.getBleClient().isConnected());
+
         Intent qr = new Intent(main.get(), MainActivity.class).putExtra("codedContent", watch().address);
         main.newIntent(qr);
         idle();
         assertTrue(MyApplication.getBleClient().isConnected(watch().address));
         assertTrue(pref("connect"));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof DeviceDialog);
+        assertTrue(pref("devcice_state"));
+        assertEquals(watch().address, PrefUtils.getString(main.get(), "devcice_Mac", ""));
+        assertEquals(watch().name, text(tab, R.id.tv_name));
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_binding).getVisibility());
+        dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DeviceDialog && !dialog.isShowing());
         main.newIntent(qr);
         idle();
         assertEquals(str(R.string.device_been), toast());
@@ -251,6 +265,8 @@ public class DeviceConnectionTest {
         assertFalse(pref("devcice_state"));
         assertFalse(pref("connect"));
         assertEquals(str(R.string.Unbundling_success), tipShown());
+        assertEquals("", PrefUtils.getString(main.get(), "device_name", ""));
+        assertEquals("", PrefUtils.getString(main.get(), "devcice_Mac", ""));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_binding).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.device_info_layout).getVisibility());
     }

@@ -682,14 +682,16 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 	 * */
 	private void unbind() {
 		// Unbinding runs in a fixed order. The BT3 switch-off and the remove-bond broadcast go out
-		// while the link is still up. SYNC_UNTIE is set before disconnect() so that the disconnect
-		// handled in case 7 removes the stored name and MAC. It also makes updateUi show the
-		// success tip once and then clear the flag.
+		// while the link is still up. The stored name and MAC are removed here: the sticky
+		// "connect" event of the remove-bond broadcast runs updateUi, which shows the success tip
+		// once and clears SYNC_UNTIE before the disconnect reaches case 7.
 		MyApplication.getBleConnection().openDeviceBt3(false);
 		getContext().sendBroadcast(new Intent("start_remove_bond_bt3_action_FlagFit"));
 		GlobalVariable.SYNC_UNTIE = true;
 		MyApplication.getBleClient().disconnect();
 		PrefUtils.putBoolean(getContext(), "devcice_state", false);
+		PrefUtils.removePre(getContext(), "device_name");
+		PrefUtils.removePre(getContext(), "devcice_Mac");
 		// Resets both step counters and deletes the local database so that no data from the old
 		// device remains.
 		PrefUtils.putInt(getContext(), "step", 0);
@@ -1105,7 +1107,8 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 	 * 设备提示
 	 */
 	private void connectDialog() {
-		// Non-cancelable. It is shown right after connect() is called.
+		// Non-cancelable. It is shown right after connect() is called and closed by the handler
+		// when the watch connects (2) or the connection fails (7).
 		deviceDialog = new DeviceDialog(getContext(), null);
 		deviceDialog.setTitler(StringUtils.getString(R.string.device_connect));
 		deviceDialog.setTips(StringUtils.getString(R.string.equipment));
@@ -1128,7 +1131,15 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 		// Connects only when the "connect" pref is false. Otherwise a toast says a device is
 		// already connected. An empty scan result is ignored.
 		if (!PrefUtils.getBoolean(getContext(), "connect", false)) {
+			// Kept as bound the way the scan bind (ConnDeviceActivity) does, so that the service
+			// saves the name and MAC once the watch connects.
+			GlobalVariable.SYNC_CLICK_ENABLE = false;
+			GlobalVariable.SYNC_UNTIE = false;
+			MyApplication.ISSYSCLIC = true;
+			PrefUtils.putBoolean(getContext(), "devcice_state", true);
 			MyApplication.getBleClient().connect(result);
+			GlobalVariable.isBinding = true;
+			PrefUtils.putBoolean(MyApplication.getcontext(), "is_binding", GlobalVariable.isBinding);
 			connectDialog();
 		} else {
 			//设备已经连接
@@ -1152,6 +1163,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 				case 2:
 					//配对成功 / app 配对成功
 					MyApplication.LogE("配对成功");
+					if (deviceDialog != null) deviceDialog.dismiss();
 					break;
 				case 3:
 					//0x03 : 请在设备端点下确定按钮
@@ -1172,6 +1184,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 				case 7:
 					//设备断开
 					MyApplication.LogE("DeviceFragment -- 设备断开");
+					if (deviceDialog != null) deviceDialog.dismiss();
 					// A disconnect is ignored while a device is bound and Bluetooth is off. The
 					// stored connection state is then kept as it is. Any other disconnect resets
 					// the flags below and re-enables clicks.
