@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixmelix.FlagFitPro.activity.MainActivity;
 import com.ixmelix.FlagFitPro.database.DBManager;
+import com.ixmelix.FlagFitPro.dialog.SportDialog;
 import com.ixmelix.FlagFitPro.fragment.*;
 import com.ixmelix.FlagFitPro.service.*;
 import com.ixmelix.FlagFitPro.utils.PrefUtils;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** B1 tabs and quit bar, B2 QR hand-off. */
+/** B1 tabs, the sport "+" and quit bar, B2 QR hand-off. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 
@@ -76,6 +77,13 @@ public class MainShellTest {
         tab(main, 0);
         assertTrue(shown(main) instanceof HomeFragment);
         assertTrue(PrefUtils.getBoolean(main, "exit_restart_service", false));
+
+        // the "+" over the empty centre slot opens the sport choice
+        View add = main.findViewById(R.id.rbAdd), slot = ((ViewGroup) main.findViewById(R.id.tabNavigation)).getChildAt(2);
+        assertTrue(add.isShown());
+        assertEquals(slot.getLeft() + slot.getWidth() / 2, add.getLeft() + add.getWidth() / 2, 1);
+        add.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SportDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -88,6 +96,11 @@ public class MainShellTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         assertFalse(main.isFinishing());
         main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(View.GONE, bar.getVisibility());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        main.findViewById(R.id.yc_quit_bar_cancel).performClick();   // "cancel" hides it like Back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, bar.getVisibility());
         main.onBackPressed();

@@ -460,7 +460,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 quit_bar.setVisibility(View.GONE);
                 break;
             case R.id.yc_quit_bar_cancel:
-
+                // Hides the bar the way a second Back does.
+                OnKeyBack();
                 break;
 
         }
