@@ -53,6 +53,9 @@ public class AccountSettingsTest {
     public void logoutClearsTheLoginTellsMineAndReturnsToTheLoginScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        PrefUtils.putString(main, "user_email", "robin@mail.example");   // as a remembered login left them
+        PrefUtils.putString(main, "user_password", "secret1");
+        main.getSharedPreferences("remember_password", Context.MODE_PRIVATE).edit().putBoolean("remember_password", true).commit();
         SettingActivity settings = openSettings(main);
         TextView name = main.findViewById(R.id.tv_The_Era);
         assertEquals("Robin", name.getText().toString());
@@ -60,11 +63,17 @@ public class AccountSettingsTest {
         idle();
         assertEquals(main.getString(R.string.please_log_in), name.getText().toString());
         assertFalse(PrefUtils.getBoolean(settings, "isLogin", true));
-        assertEquals(9, PrefUtils.getInt(settings, "login_status", -1));
         assertFalse(settings.getSharedPreferences("user", Context.MODE_PRIVATE).getBoolean("login", true));
         Intent login = next(settings, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
+
+        // "remember password" fills in the next login
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        idle();
+        assertFalse(again.isFinishing());
+        assertEquals("robin@mail.example", ((TextView) again.findViewById(R.id.user_phone)).getText().toString());
+        assertEquals("secret1", ((TextView) again.findViewById(R.id.et_passwords)).getText().toString());
     }
 
     @Test

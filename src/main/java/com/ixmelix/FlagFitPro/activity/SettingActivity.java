@@ -57,15 +57,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Clears the login state the way the login screens set it (PrefUtils isLogin / login_status,
-     * MySPUtil status, openid and token, the "user" login flag; 9 = not logged in), tells the Mine
-     * tab ("account_zhuxiao") and returns to the login screen as the only screen left. The saved
-     * e-mail and the "remember password" data stay for the next login.
+     * Clears the login state the way the login screens set it (PrefUtils isLogin, openid and
+     * token, the "user" login flag), tells the Mine tab ("account_zhuxiao") and returns to the
+     * login screen as the only screen left. The saved e-mail and the "remember password" data stay
+     * for the next login, and so does login_status: LoginFragment fills them in only when it is
+     * not 9 (guest).
      */
     private void logout() {
         PrefUtils.putBoolean(this, "isLogin", false);
-        PrefUtils.putInt(this, "login_status", 9);
-        MySPUtil.getInstance().setLoginStatus(9);
         MySPUtil.getInstance().setOpenID("");
         MySPUtil.getInstance().setToken("");
         getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("login", false).apply();
