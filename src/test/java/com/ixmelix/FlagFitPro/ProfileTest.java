@@ -11,11 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.*;
 import android.widget.EditText;
 import android.widget.GridLayout;
+import android.widget.TextView;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
 import com.ixmelix.FlagFitPro.activity.*;
@@ -29,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** H1–H5: the Mine tab, the profile editor, step goal, calorie/distance goals, system avatars. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +125,29 @@ public class ProfileTest {
         assertEquals(Integer.valueOf(8000), sent.getStepTask());
         assertEquals("Nova", PrefUtils.getString(app, "user_nickname", ""));
         assertTrue(profile.isFinishing());
+    }
+
+    /** The avatar sheet: the row shown as "take a photo" starts the camera, the album row the gallery. */
+    @Test
+    public void avatarSheetTakesAPhotoOrPicksOne() {
+        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        String[] actions = {MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK};
+        String[] labels = {app.getString(R.string.screens_take_photo), app.getString(R.string.screens_select_from_album)};
+        for (int i = 0; i < actions.length; i++) {
+            profile.findViewById(R.id.rl_head_portrait).performClick();
+            ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).getParent();
+            List<View> rows = new ArrayList<>();
+            for (int r = 0; r < sheet.getChildCount(); r++) {
+                if (sheet.getChildAt(r).getVisibility() == View.VISIBLE) rows.add(sheet.getChildAt(r));
+            }
+            assertEquals(3, rows.size());
+            assertEquals(labels[i], ((TextView) rows.get(i)).getText().toString());
+            rows.get(i).performClick();
+            assertEquals(actions[i], shadowOf(profile).getNextStartedActivityForResult().intent.getAction());
+        }
     }
 
     @Test
