@@ -107,6 +107,7 @@ public class ThirdPartyAndWebTest {
     public void tmallGenieGatesGuestsAndOfflineUsersAndCopiesTheStoredAccount() {
         TmallGenieActivity guest = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
         assertEquals(guest.getString(R.string.login), text(guest, R.id.tmall_btn));
+        assertFalse(guest.findViewById(R.id.Tmall_ID_copy).isShown());   // no account to copy yet
         guest.findViewById(R.id.tmall_btn).performClick();
         assertEquals(LoginActivity.class.getName(), started(guest));
 
@@ -120,7 +121,7 @@ public class ThirdPartyAndWebTest {
         PrefUtils.putString(app, "user_nickname", "Lena");
         PrefUtils.putString(app, "tmall_genie_id_sp", "TG-42");
         TmallGenieActivity linked = Robolectric.buildActivity(TmallGenieActivity.class).setup().get();
-        assertEquals(View.VISIBLE, linked.findViewById(R.id.ll_nick_id).getVisibility());
+        assertTrue(linked.findViewById(R.id.Tmall_ID_copy).isShown());
         assertEquals("Lena", text(linked, R.id.Tmall_nick_name));
         linked.findViewById(R.id.Tmall_ID_copy).performClick();
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
