@@ -176,6 +176,9 @@ public class StartAndAccountTest {
 
         GuideActivity g = Robolectric.buildActivity(GuideActivity.class, toGuide).setup().get();
         idle();
+        // before a ruler moves, its label shows where it starts: 20 kg (none saved), born 3 years ago
+        assertEquals("20", g.tv_weight.getText().toString());
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 3), g.tv_age.getText().toString());
         View next = g.findViewById(R.id.tv_next_step);
         // nickname: empty and too short are refused with their messages
         assertEquals(g.getString(R.string.app_user_name_null), tap(next));

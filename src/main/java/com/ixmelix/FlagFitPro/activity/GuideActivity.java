@@ -406,6 +406,13 @@ public class GuideActivity extends BaseActivity{
             }
         });
 
+        // Until a ruler is moved its label shows the value it starts at. The height ruler reports
+        // its value each time it is drawn.
+        tv_weight.setText(String.valueOf(scale_hor_weight.getValue()));
+        tv_weight_decimal.setText("0." + scale_hor_weight_decimal.getValue());
+        tv_age.setText(String.valueOf(scale_hor_age.getValue()));
+        tv_age_month.setText(String.valueOf(scale_hor_age_month.getValue()));
+
         //设置步数目标
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -69,6 +69,11 @@ public class ScaleViewHorizontal extends View {
         setRange(value, min, max);
     }
 
+    /** The value under the middle indicator. */
+    public int getValue() {
+        return mValue;
+    }
+
     protected void setRange(int value, int min, int max) {
         scroller.stopScrolling();
         mMin = min;
