@@ -9,7 +9,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixmelix.FlagFitPro.activity.ConnDeviceActivity;
+import com.ixmelix.FlagFitPro.activity.Connecting_deviceActivity;
 import com.ixmelix.FlagFitPro.activity.MainActivity;
 import com.ixmelix.FlagFitPro.activity.RestoreDeviceActicity;
 import com.ixmelix.FlagFitPro.database.DBManager;
@@ -207,6 +210,18 @@ public class DeviceConnectionTest {
         assertTrue(dialog instanceof ConFirmDialog && dialog.isShowing());
         assertEquals(str(R.string.blue_statu), text(dialog, R.id.title));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rv_main)).getAdapter().getItemCount());
+    }
+
+    /** The FastBle connect screen shares the bind screen's layout: it opens, and refresh answers. */
+    @Test
+    public void fastBleConnectScreenOpensAndRefreshes() {
+        startService();
+        LocationManager location = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Connecting_deviceActivity a = start(Connecting_deviceActivity.class);
+        assertFalse(a.isFinishing());
+        tap(a.findViewById(R.id.iv_refresh));
+        assertEquals(str(R.string.Refresh_the_success), toast());
     }
 
     /**

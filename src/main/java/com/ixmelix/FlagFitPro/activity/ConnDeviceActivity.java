@@ -11,7 +11,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -68,7 +67,7 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
     private TextView tvare_the_search;
     private LinearLayout bleth_title_layout;
     private TextView tv_help;
-    private Button iv_refresh;
+    private ImageView iv_refresh;
     private ConFirmDialog conFirmDialog;
     private SharedPreferences sp;
 
@@ -316,7 +315,7 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
         mRecyclerView = findViewById(R.id.rv_main);
         bleth_title_layout = findViewById(R.id.bleth_title_layout);
         tv_help = findViewById(R.id.tv_help);
-        iv_refresh = (Button) findViewById(R.id.iv_refresh);
+        iv_refresh = (ImageView) findViewById(R.id.iv_refresh);
         whorl = findViewById(R.id.whorl);
     }
 
