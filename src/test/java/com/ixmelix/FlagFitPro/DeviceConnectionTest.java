@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /** Device connection (F1-F5, F7). Its static helpers serve the other device test classes too. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,14 @@ public class DeviceConnectionTest {
 
     static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, about as fast as real time, until a reply of the server stand-in has done its work (20 s at most). */
+    static void await(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean(); idleFor(20)) {
+            assertTrue("no answer from the server stand-in in time", System.currentTimeMillis() < end);
+            SystemClock.sleep(20);
+        }
     }
 
 
@@ -253,6 +263,27 @@ public class DeviceConnectionTest {
         assertEquals(str(R.string.Unbundling_success), tipShown());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_binding).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.device_info_layout).getVisibility());
+    }
+
+    /** F1: the bind request leaves the account's mail and the watch with the server, whose reply binds. */
+    @Test
+    public void bindRequestLeavesMailAndWatchWithTheServer() throws Exception {
+        startService();
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        String mail = "robin" + System.nanoTime() + "@mail.example";
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("email", mail).commit();
+        SimulatedWatch w = connectBoundWatch();
+        View tab = deviceTab(Robolectric.buildActivity(MainActivity.class).setup());
+        tap(tab.findViewById(R.id.tv_Unbinding));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+        assertFalse(pref("devcice_state"));
+        tap(tab.findViewById(R.id.tv_binding));
+        await(() -> pref("devcice_state"));
+        try (java.io.InputStream in = new java.net.URL("http://localhost/").openStream()) {
+            String kept = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(kept, kept.contains("{\"mail\":\"" + mail + "\",\"device\":\"" + w.address + "\"}"));
+        }
     }
 
     /**

@@ -213,6 +213,7 @@ public class StartAndAccountTest {
         assertEquals(String.valueOf(1000 + 1000 * g.passw_1.getCurrentItem()),
                 PrefUtils.getString(g, "user_TodayStepsTarget", null));
         assertEquals("guest@mail.example", PrefUtils.getString(g, "user_email", null));
+        assertEquals("guest@mail.example", g.getSharedPreferences("user", Context.MODE_PRIVATE).getString("email", null));
         assertEquals(9, PrefUtils.getInt(g, "login_status", -1));
         assertTrue(PrefUtils.getBoolean(g, "isLogin", false));
         assertEquals(MainActivity.class.getName(), shadowOf(g).getNextStartedActivity().getComponent().getClassName());
@@ -307,5 +308,55 @@ public class StartAndAccountTest {
         type(resetRoot, R.id.et_passwords, "secret3");
         assertEquals(reset.getString(R.string.are_inconsistent), tap(yes));
         assertFalse(reset.isFinishing());
+    }
+
+    /** A4: the server stand-in refuses every login; its message is shown and the login screen stays. */
+    @Test
+    public void loginShowsTheServersRefusalAndStaysUp() {
+        LoginActivity login = launch();
+        View f = fragment(login, LoginFragment.class).getView();
+        type(f, R.id.user_phone, "robin@example.com");
+        type(f, R.id.et_passwords, "secret1");
+        ((CheckBox) f.findViewById(R.id.check_ischecked)).setChecked(true);
+        tap(f.findViewById(R.id.tv_login));
+        DeviceConnectionTest.await(() -> "Sign-in is not available: this is the stand-in server".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    /** A5: a new address gets a code, registering with it returns to the Log in tab. */
+    @Test
+    public void registerWithTheServerReturnsToTheLoginTab() {
+        LoginActivity login = launch();
+        ((TabLayout) login.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idle();
+        View f = fragment(login, RegisterFragment.class).getView();
+        type(f, R.id.user_phone, "robin@example.com");
+        tap(f.findViewById(R.id.tv_get_code));
+        DeviceConnectionTest.await(() -> login.getString(R.string.send_succeed).equals(toast()));
+        type(f, R.id.et_code, "123456");
+        type(f, R.id.et_passwords, "secret1");
+        tap(f.findViewById(R.id.tv_register));
+        ViewPager2 pages = login.findViewById(R.id.viewPager2);
+        DeviceConnectionTest.await(() -> pages.getCurrentItem() == 0);
+        assertEquals("robin@example.com", PrefUtils.getString(login, "user_email", null));
+    }
+
+    /** A6: a code is sent, the new password is accepted: the success toast, the screen closes. */
+    @Test
+    public void resetPasswordRunsToItsSuccessToast() {
+        Retrieve_passwordActivity r = Robolectric.buildActivity(Retrieve_passwordActivity.class).setup().get();
+        type(r.getWindow().getDecorView(), R.id.et_mailbox, "robin@example.com");
+        tap(r.findViewById(R.id.tv_get_code));
+        DeviceConnectionTest.await(() -> r.getString(R.string.send_succeed).equals(toast()));
+        type(r.getWindow().getDecorView(), R.id.et_code, "123456");
+        tap(r.findViewById(R.id.tv_retrieve_password));
+        ResetPassActvity reset = Robolectric.buildActivity(ResetPassActvity.class, shadowOf(r).getNextStartedActivity()).setup().get();
+        type(reset.getWindow().getDecorView(), R.id.et_new_passwords, "secret2");
+        type(reset.getWindow().getDecorView(), R.id.et_passwords, "secret2");
+        tap(reset.findViewById(R.id.button_yes));
+        DeviceConnectionTest.await(reset::isFinishing);
+        assertEquals(reset.getString(R.string.change_password_succeed), toast());
+        assertEquals("secret2", PrefUtils.getString(reset, "user_password", null));
     }
 }

@@ -196,4 +196,12 @@ public class ThirdPartyAndWebTest {
         shareLog.performClick();
         assertEquals(LogShareActivity.class.getName(), started(about));
     }
+
+    /** About, version: the server stand-in holds no newer app. */
+    @Test
+    public void aboutVersionTellsTheAppIsTheLatest() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.rl_version_number).performClick();
+        DeviceConnectionTest.await(() -> about.getString(R.string.alread_latest_version).equals(toast()));
+    }
 }

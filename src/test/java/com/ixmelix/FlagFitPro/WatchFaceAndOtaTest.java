@@ -18,6 +18,7 @@ import com.ixmelix.FlagFitPro.fragment.DialCenterFragment;
 import com.ixmelix.FlagFitPro.fragment.MyDialFragment;
 import com.ixmelix.FlagFitPro.fragment.WatchFaceCustomFragment;
 import com.ixmelix.FlagFitPro.utils.PrefUtils;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.yc.utesdk.ble.open.SimulatedWatch;
 
 import org.junit.Test;
@@ -26,10 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/**
- * Watch faces and firmware (G3, G16). The online watch faces (G1, G2: DialCenterFragment,
- * MyDialFragment) and the firmware files come from servers that are not reachable here.
- */
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** Watch faces and firmware (G1-G3, G16); the online faces and the firmware come from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceAndOtaTest {
 
@@ -45,6 +46,27 @@ public class WatchFaceAndOtaTest {
         assertEquals("FLAGFITW1V2.3.4     " + w.address, text(a, R.id.tv_dev_num));
         assertEquals("FLAGFITW1V2.3.4", PrefUtils.getString(a, "firmwareversion", ""));
         assertEquals(w.uiVersion, PrefUtils.getString(a, "Device_Ui_Version_sp", ""));
+    }
+
+    /** G1, G2: the server's two faces are listed; syncing one downloads it and the watch holds its bytes. */
+    @Test
+    public void serverWatchFacesAreListedAndASyncedOneReachesTheWatch() throws Exception {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        AppAndServicesTest.setStatic(DialCenterFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(MyDialFragment.class, "instance", null);
+        AppAndServicesTest.setStatic(WatchFaceCustomFragment.class, "instance", null);
+        DialCenterActivity center = start(DialCenterActivity.class);
+        ((ViewPager) center.findViewById(R.id.main_viewpager)).setCurrentItem(2); // its custom tab reads the watch's configuration
+        idle();
+        DialCenterFragment online = DialCenterFragment.getInstance();
+        RecyclerView faces = ((PullLoadMoreRecyclerView) online.getView().findViewById(R.id.recyclerView)).getRecyclerView();
+        await(() -> faces.getAdapter().getItemCount() == 2);
+        tap(row(faces, 0));
+        tap(online.commonDialog.findViewById(R.id.rl_dial_plate));
+        await(() -> w.installedWatchFace != null);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/faces/face-blue.bin")), w.installedWatchFace);
+        assertEquals(str(R.string.sync_watch_face_success), toast());
     }
 
     /** G3: the custom tab lists the watch's own face; a recoloured face is sent to the watch. */

@@ -622,6 +622,7 @@ public class GuideActivity extends BaseActivity{
                 // password as an explicit 9.
                 if(PrefUtils.getInt(this,"login_status",9)==9){
                     PrefUtils.putString(this,"user_email","guest@mail.example");
+                    getSharedPreferences("user", MODE_PRIVATE).edit().putString("email", "guest@mail.example").apply();
                     PrefUtils.putString(this,"user_password","");
                     PrefUtils.putInt(this,"login_status",9);
                 }

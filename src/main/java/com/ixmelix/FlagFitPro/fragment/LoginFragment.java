@@ -346,7 +346,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                 PrefUtils.putBoolean(getContext(), "isLogin", true);
                                 startActivity(new Intent(getContext(), GuideActivity.class));
                             }
-                            getContext().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("login", true).apply();
+                            getContext().getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("login", true).putString("email", etPhone).apply();
                             getActivity().finish();
                         }else {
                             ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.login_fail));

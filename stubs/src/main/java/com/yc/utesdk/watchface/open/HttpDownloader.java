@@ -2,8 +2,8 @@
  * Stand-in for the vendor's UTE smartwatch SDK (com.yc.utesdk), which no registry serves: simulates one
  * watch so that the app's code runs.
  *
- * Downloads from the vendor's file server. The stand-in reaches no server: it copies files given as a
- * local path or a file:// URL, and fails (-1) for anything else.
+ * Downloads from the vendor's file server: fetches http(s) URLs, copies files given as a local path or a
+ * file:// URL, and fails (-1) for anything else.
  */
 package com.yc.utesdk.watchface.open;
 
@@ -11,6 +11,9 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -19,6 +22,9 @@ public class HttpDownloader {
     public static int downloadFile(String url, String folder, String fileName) {
         if (url == null || folder == null || fileName == null) {
             return -1;
+        }
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            return fetch(url, new File(folder), fileName);
         }
         String path = url.startsWith("file:") ? Uri.parse(url).getPath() : url;
         if (path == null || !path.startsWith("/")) {
@@ -35,6 +41,23 @@ public class HttpDownloader {
             }
             Files.copy(source.toPath(), new File(dir, fileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
             return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    private static int fetch(String url, File dir, String fileName) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK || !dir.isDirectory() && !dir.mkdirs()) {
+                    return -1;
+                }
+                Files.copy(in, new File(dir, fileName).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                return 0;
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             return -1;
         }
