@@ -172,7 +172,7 @@ public class DeviceConnectionTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View deviceTab(ActivityController<MainActivity> main) {
+    static View deviceTab(ActivityController<MainActivity> main) {
         main.get().onItemListenter(3);
         idle();
         return main.get().getSupportFragmentManager().findFragmentByTag("DeviceFragment").getView();

@@ -25,6 +25,7 @@ import com.ixmelix.FlagFitPro.activity.*;
 import com.ixmelix.FlagFitPro.bean.MessageEvent;
 import com.ixmelix.FlagFitPro.bean.WeatherSaveInfo;
 import com.ixmelix.FlagFitPro.database.DBManager;
+import com.ixmelix.FlagFitPro.dialog.ConFirmDialog;
 import com.ixmelix.FlagFitPro.fragment.*;
 import com.ixmelix.FlagFitPro.utils.*;
 import com.yc.utesdk.bean.*;
@@ -168,6 +169,22 @@ public class HomeDashboardTest {
         assertEquals(SportNoMapDetilsAtivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
         HealthFixture.finishTimers(before);
         assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
+    }
+
+    /** C4: after a full sync the app asks the server, which holds a firmware: it offers the new version. */
+    @Test
+    public void afterAFullSyncTheAppOffersTheNewFirmware() throws Exception {
+        HealthFixture.connect(app);
+        MySPUtil.getInstance().setHomeData("[0,1,2,3,4,5]");
+        PrefUtils.putInt(app, "login_status", 9);
+        PrefUtils.putString(app, "user_email", "guest@mail.example");
+        home();
+        Set<Thread> before = HealthFixture.threads();
+        AllDatasyncMangagement.getInstance().dataALL();
+        HealthFixture.finishTimers(before);
+        DeviceConnectionTest.await(() -> ShadowDialog.getLatestDialog() instanceof ConFirmDialog);
+        assertEquals(app.getString(R.string.new_version_found), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

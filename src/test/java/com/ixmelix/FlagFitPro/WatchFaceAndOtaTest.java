@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixmelix.FlagFitPro.activity.DialCenterActivity;
+import com.ixmelix.FlagFitPro.activity.MainActivity;
 import com.ixmelix.FlagFitPro.activity.UpgradeActivity;
 import com.ixmelix.FlagFitPro.activity.WatchFaceCustomActivity;
+import com.ixmelix.FlagFitPro.dialog.ConFirmDialog;
 import com.ixmelix.FlagFitPro.fragment.DialCenterFragment;
 import com.ixmelix.FlagFitPro.fragment.MyDialFragment;
 import com.ixmelix.FlagFitPro.fragment.WatchFaceCustomFragment;
@@ -25,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.nio.file.Files;
@@ -67,6 +73,48 @@ public class WatchFaceAndOtaTest {
         await(() -> w.installedWatchFace != null);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/faces/face-blue.bin")), w.installedWatchFace);
         assertEquals(str(R.string.sync_watch_face_success), toast());
+    }
+
+    /** The upgrade screen as the Device tab opens it, once the tab has read the watch's battery. */
+    private static UpgradeActivity upgradeScreen(SimulatedWatch w, int battery) {
+        w.battery = battery;
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View tab = deviceTab(main);
+        idleFor(10_000);
+        tap(tab.findViewById(R.id.rl_upgrade));
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        UpgradeActivity a = Robolectric.buildActivity(UpgradeActivity.class, open).setup().get();
+        await(() -> str(R.string.new_version_found).equals(text(a, R.id.tv_latest_version_title)));
+        return a;
+    }
+
+    /** G16: the server's firmware is offered; "upgrade" downloads it, flashes the watch and ends with success. */
+    @Test
+    public void upgradeFlashesTheServersFirmwareToTheWatch() throws Exception {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        UpgradeActivity a = upgradeScreen(w, 80);
+        assertEquals("V1.1.0", text(a, R.id.tv_latest_version));
+        tap(a.findViewById(R.id.bt_upgrade));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConFirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(str(R.string.firmware_upgrade_string), text(ShadowDialog.getLatestDialog(), R.id.tv_content));
+        assertEquals(100, ((ProgressBar) a.findViewById(R.id.progressBar)).getProgress());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/firmware/FLAGFITW1V1.1.0.bin")), w.firmwareImage);
+        assertEquals("FLAGFITW1V1.1.0", w.firmwareVersion);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
+        assertTrue(a.isFinishing());
+    }
+
+    /** G16: at 30 % battery the upgrade is refused. */
+    @Test
+    public void upgradeIsRefusedOnALowBattery() {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        UpgradeActivity a = upgradeScreen(w, 30);
+        tap(a.findViewById(R.id.bt_upgrade));
+        assertEquals(str(R.string.dianliang), toast());
+        assertNull(w.firmwareImage);
     }
 
     /** G3: the custom tab lists the watch's own face; a recoloured face is sent to the watch. */

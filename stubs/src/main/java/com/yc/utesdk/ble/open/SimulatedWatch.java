@@ -33,6 +33,7 @@ import com.yc.utesdk.bean.UnitHourFormatInfo;
 import com.yc.utesdk.bean.WeatherInfoResult;
 import com.yc.utesdk.watchface.bean.WatchFaceCustomInfo;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -115,6 +116,8 @@ public class SimulatedWatch {
     public int sportsStatus;
     /** The last watch-face file the watch took. */
     public byte[] installedWatchFace;
+    /** The last firmware image the watch took (the chip vendor's OTA library, FrBleOTASDK). */
+    public byte[] firmwareImage;
 
     // ---- the vendor's servers ----
     /** Answer of the weather server; null makes the weather query fail. */
@@ -133,6 +136,24 @@ public class SimulatedWatch {
     public BluetoothDevice getBluetoothDevice() {
         BluetoothAdapter adapter = UteBleClient.getUteBleClient().getBluetoothAdapter();
         return adapter == null ? null : adapter.getRemoteDevice(address);
+    }
+
+    /**
+     * Takes a firmware image: its version name (product, "V", version) up to the first 0 byte, then the payload.
+     * From then on the watch reports that version; false (and nothing changes) for an image without one.
+     */
+    public boolean takeFirmware(byte[] image) {
+        int end = 0;
+        while (end < image.length && image[end] != 0) {
+            end++;
+        }
+        String version = new String(image, 0, end, StandardCharsets.US_ASCII);
+        if (end == image.length || !version.matches("[^V]+V.+")) {
+            return false;
+        }
+        firmwareImage = image;
+        firmwareVersion = version;
+        return true;
     }
 
     /** Clears the records and everything the app has written (a factory reset of the watch). */
