@@ -106,6 +106,21 @@ public class WatchFaceAndOtaTest {
         assertTrue(a.isFinishing());
     }
 
+    /** G16: a watch that drops during the upgrade ends it with "Bluetooth disconnected" and keeps its version. */
+    @Test
+    public void watchLostDuringTheUpgradeKeepsItsFirmware() {
+        startService();
+        SimulatedWatch w = connectBoundWatch();
+        UpgradeActivity a = upgradeScreen(w, 80);
+        tap(a.findViewById(R.id.bt_upgrade));
+        await(() -> a.findViewById(R.id.progressBar).getVisibility() == View.VISIBLE);
+        MyApplication.getBleClient().disconnect();
+        await(() -> ShadowDialog.getLatestDialog() instanceof ConFirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(str(R.string.Bluetooth_disconnected), text(ShadowDialog.getLatestDialog(), R.id.tv_content));
+        assertNull(w.firmwareImage);
+        assertEquals("FLAGFITW1V1.0.0", w.firmwareVersion);
+    }
+
     /** G16: at 30 % battery the upgrade is refused. */
     @Test
     public void upgradeIsRefusedOnALowBattery() {
