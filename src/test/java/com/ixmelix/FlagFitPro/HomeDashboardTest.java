@@ -25,6 +25,7 @@ import com.ixmelix.FlagFitPro.activity.*;
 import com.ixmelix.FlagFitPro.bean.MessageEvent;
 import com.ixmelix.FlagFitPro.bean.WeatherSaveInfo;
 import com.ixmelix.FlagFitPro.database.DBManager;
+import com.ixmelix.FlagFitPro.dialog.ConFirmDialog;
 import com.ixmelix.FlagFitPro.fragment.*;
 import com.ixmelix.FlagFitPro.utils.*;
 import com.yc.utesdk.bean.*;
@@ -204,6 +205,22 @@ public class HomeDashboardTest {
         }
         assertEquals(asList("90.0", "60.0", "75.0"), asList(text(detail, R.id.tv_max_rate),
                 text(detail, R.id.tv_quiet), text(detail, R.id.tv_average_rate)));
+    }
+
+    /** C4: after a full sync the app asks the server, which holds a firmware: it offers the new version. */
+    @Test
+    public void afterAFullSyncTheAppOffersTheNewFirmware() throws Exception {
+        HealthFixture.connect(app);
+        MySPUtil.getInstance().setHomeData("[0,1,2,3,4,5]");
+        PrefUtils.putInt(app, "login_status", 9);
+        PrefUtils.putString(app, "user_email", "guest@mail.example");
+        home();
+        Set<Thread> before = HealthFixture.threads();
+        AllDatasyncMangagement.getInstance().dataALL();
+        HealthFixture.finishTimers(before);
+        DeviceConnectionTest.await(() -> ShadowDialog.getLatestDialog() instanceof ConFirmDialog);
+        assertEquals(app.getString(R.string.new_version_found), text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

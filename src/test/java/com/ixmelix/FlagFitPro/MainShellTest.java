@@ -21,6 +21,7 @@ import com.ixmelix.FlagFitPro.utils.PrefUtils;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;

@@ -220,4 +220,12 @@ public class ThirdPartyAndWebTest {
             assertTrue(in.useDelimiter("\\A").next().contains("connect AA:BB:CC:DD:EE:01"));
         }
     }
+
+    /** About, version: the server stand-in holds no newer app. */
+    @Test
+    public void aboutVersionTellsTheAppIsTheLatest() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.rl_version_number).performClick();
+        DeviceConnectionTest.await(() -> about.getString(R.string.alread_latest_version).equals(toast()));
+    }
 }
