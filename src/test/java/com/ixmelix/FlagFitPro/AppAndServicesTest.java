@@ -46,6 +46,8 @@ public class AppAndServicesTest {
         HealthFixture.closeDatabase();
         setStatic(AllDatasyncMangagement.class, "mInstance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // FileProvider keeps the roots of the first application it served, whose files folder is gone
+        setStatic(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         // ButterKnife's click debounce is re-enabled by a post that the end of a test may have dropped
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         GlobalVariable.SYNC_CLICK_ENABLE = true;
