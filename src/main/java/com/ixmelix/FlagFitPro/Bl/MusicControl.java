@@ -342,12 +342,12 @@ public class MusicControl {
     }
 
     /**
-     * Only logs each package and replaces the list; it does not touch callbacks already
-     * registered.
+     * Unregisters the callback from each controller, logs each package and replaces the list.
      */
     public void removeMediaController() {
         if (tmpControllersList != null) {
             for (int i = 0; i < tmpControllersList.size(); i++) {
+                tmpControllersList.get(i).unregisterCallback(mediaControllerCallback);
                 MyApplication.LogE("取消注册PackageName 1=" + tmpControllersList.get(i).getPackageName());
             }
             tmpControllersList = new ArrayList<>();
@@ -363,6 +363,7 @@ public class MusicControl {
 
         if (tmpControllersList != null) {
             for (int i = 0; i < tmpControllersList.size(); i++) {
+                tmpControllersList.get(i).unregisterCallback(mediaControllerCallback);
             }
         }
 
