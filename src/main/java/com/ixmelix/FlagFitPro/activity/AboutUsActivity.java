@@ -101,6 +101,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.rl_version_number:
+            case R.id.tv_version_number:
                 updateAPK();
                 break;
 
@@ -153,6 +154,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             ++clickCounts;
             if (clickCounts >= 10) {
                 isShareLogVisibility = true;
+                view_line.setVisibility(View.VISIBLE);
                 rl_share_log.setVisibility(View.VISIBLE);
                 // After unlocking, the timer restarts from this tap and the count goes back to 0.
                 currentTime = System.currentTimeMillis();
