@@ -86,6 +86,7 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
     private boolean isLanguageCn = true;
     private boolean isLocationChina=true;
     private String isLocationCountryCode ="";
+    private int searchSeq;
 
     Handler mHandler = new Handler() {
 
@@ -123,10 +124,14 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
                     setResult(10, dataLocation);
                     finish();
                     break;
-                // Message 3 is sent by the search thread once city_result has been replaced.
-                // Because it is handled here on the main thread, the views are only touched from
-                // the UI thread.
+                // Message 3 is sent by the search thread with its results in obj and its search
+                // number in arg1. Because it is handled here on the main thread, the views are only
+                // touched from the UI thread.
                 case 3://编辑框输入后的搜索结果
+                    if (msg.arg1 != searchSeq) {
+                        break;
+                    }
+                    city_result = (ArrayList<CityInfo>) msg.obj;
                     if (city_result.size()<=0){
                         tv_noresult.setVisibility(View.VISIBLE);
                         resultList.setVisibility(View.GONE);
@@ -134,7 +139,7 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
                         tv_noresult.setVisibility(View.GONE);
                         resultList.setVisibility(View.VISIBLE);
                         // The adapter is handed the current city_result reference. The search
-                        // thread assigns a new list rather than filling the old one, so the
+                        // result is assigned above as a new list rather than filling the old one, so the
                         // reference the adapter holds would otherwise be stale.
                         resultListAdapter.setResultsData(city_result);
                     }
@@ -240,6 +245,7 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
             public void onTextChanged(final CharSequence s, int start, int before, int count) {
 
                 // 根据输入的内容模糊搜索
+                final int seq = ++searchSeq;
                 if (s.toString() == null || "".equals(s.toString())) {
                     letterListView.setVisibility(View.VISIBLE);
                     personList.setVisibility(View.VISIBLE);
@@ -247,24 +253,26 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
                     tv_noresult.setVisibility(View.GONE);
                 } else {
                     city_result.clear();
+                    resultListAdapter.notifyDataSetChanged();
                     letterListView.setVisibility(View.GONE);
                     personList.setVisibility(View.GONE);
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            ArrayList<CityInfo> result;
                             if (isLanguageCn) {
                                 // Runs off the main thread, with one thread per text change. The
                                 // chosen raw file follows the same language flag that cityInit
                                 // uses, so search results and the full list come from the same
                                 // data set.
-                                city_result = CityInfoUtil.getInstance(mContext).getCitySearchListZh(s.toString(), R.raw.citycode_charge_zh_20181213);
+                                result = CityInfoUtil.getInstance(mContext).getCitySearchListZh(s.toString(), R.raw.citycode_charge_zh_20181213);
                             } else {
-                                city_result = CityInfoUtil.getInstance(mContext).getCitySearchListZh(s.toString(), R.raw.citycode_charge_en_20180821);
+                                result = CityInfoUtil.getInstance(mContext).getCitySearchListZh(s.toString(), R.raw.citycode_charge_en_20180821);
                             }
-                            if (city_result.size() != 0) {
+                            if (result.size() != 0) {
                                 MyApplication.LogE("city_result  搜索");
                             }
-                            mHandler.sendEmptyMessage(3);
+                            mHandler.sendMessage(mHandler.obtainMessage(3, seq, 0, result));
                         }
                     }).start();
                 }
@@ -334,7 +342,7 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
     }
     /**
      * The four header rows must come before the city rows, because the adapter and the click
-     * handlers treat positions 0–3 as headers. Their getCityEn values ("0", "1", "2") are what
+     * handlers treat positions 0–3 as headers. Their getCityEn values ("0" to "3") are what
      * getAlpha turns into section labels. Their coordinates are placeholders that no code reads
      * for a header row.
      */
@@ -349,7 +357,7 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
         city = new CityInfo("CN101010100", "2", getStringRe(R.string.popular), "CN", "China", getStringRe(R.string.china), getStringRe(R.string.popular), 39.904987, 116.40529);
         allCity_lists.add(city);
         // 全部城市
-        city = new CityInfo("CN101010100", "2", getStringRe(R.string.all), "CN", "China", getStringRe(R.string.china), getStringRe(R.string.all), 39.904987, 116.40529);
+        city = new CityInfo("CN101010100", "3", getStringRe(R.string.all), "CN", "China", getStringRe(R.string.china), getStringRe(R.string.all), 39.904987, 116.40529);
         allCity_lists.add(city);
         if (isLanguageCn) {
             city_lists = CityInfoUtil.getInstance(mContext).getCityListZh(R.raw.citycode_charge_zh_20181213);
@@ -909,6 +917,10 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
     private void initLoc() {
         MyApplication.LogE("GX 配置定位信息");
         try {
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(mContext);
             mLocationOption = new AMapLocationClientOption();
             mlocationClient.setLocationListener(this);
@@ -976,13 +988,13 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
                 // recycled, is inflated anew with the updated state.
                 locateProcess = 2;
                 personList.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 return;
             }
         }
         locateProcess = 3;
         personList.setAdapter(adapter);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private String getStringRe(int id) {
@@ -1096,6 +1108,11 @@ public class ActivitySwitchCity extends BaseActivity implements  AMapLocationLis
         if (null != mHandler) {
             // Drops any overlay runnable still queued, so none runs after the activity is gone.
             if (null!=overlayThread) mHandler.removeCallbacks(overlayThread);
+        }
+        if (null != mlocationClient) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
 
     }
