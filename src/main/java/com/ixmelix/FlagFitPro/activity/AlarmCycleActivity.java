@@ -359,6 +359,9 @@ public class AlarmCycleActivity extends BaseActivity {
             return;
         }
 
+        cycleFan = 0;
+        cycleString.setLength(0);
+
         // Neither preset is selected, so the mask is built from the individual days.
         if (!legal_rb.isChecked() && !every_rb.isChecked()) {
             for (int i=0; i<datas.size(); i++) {
