@@ -120,7 +120,10 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
         functions = "";
         alarmCycle = alarmClockBean.getAlarmCycle();
         cycleString = alarmClockBean.getAlarmCycleString();
+        alarmCycleString = cycleString;
         frequency = alarmClockBean.getAlarmShakeCount();
+        alarmStatus = alarmClockBean.getAlarmStatus();
+        st_switch.setChecked(alarmStatus == 0);
         repeat_tv.setText(cycleString);
         tv_five_times.setText(frequency + StringUtil.getInstance().getStringResources(R.string.alarm_count));
         wheel_picker_linkage_first_wheel.setVisibility(View.GONE);
@@ -332,8 +335,8 @@ public class AlarmDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Holds the every-day text until a result from the cycle screen replaces it; doFinish writes
-     * this field, not cycleString, into the bean.
+     * Starts as the every-day text; show() loads the bean's own text and a result from the cycle
+     * screen replaces it; doFinish writes this field, not cycleString, into the bean.
      */
     private String alarmCycleString = StringUtil.getInstance().getStringResources(R.string.every_day);
     private AlarmClockBean alarmClockBean;
