@@ -167,8 +167,8 @@ public class BrightScreenActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showTipsDialog(int resID, String string) {
-        // isDest is set in onPause and never cleared, so once the screen has been paused, no later
-        // result shows a dialog.
+        // isDest is set in onPause and cleared in onResume, so no result shows a dialog while the
+        // screen is paused.
         if (!isDest) {
             tipsDialog = new TipsDialog(this, null);
             tipsDialog.setImage(resID);
@@ -184,6 +184,12 @@ public class BrightScreenActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean isDest = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isDest = false;
+    }
 
     @Override
     protected void onPause() {
