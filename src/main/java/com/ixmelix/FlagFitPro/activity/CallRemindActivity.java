@@ -95,7 +95,7 @@ public class CallRemindActivity extends BaseActivity implements View.OnClickList
         if (DeviceMode.isHasFunction_6(64)) {//震动
             rl_vibrating_alert.setVisibility(View.VISIBLE);
         } else {
-            rl_vibrating_alert.setVisibility(View.VISIBLE);
+            rl_vibrating_alert.setVisibility(View.GONE);
         }
 
         MyApplication.LogE("是否支持快捷短信回复-- "+DeviceMode.isHasFunction_6(512));
