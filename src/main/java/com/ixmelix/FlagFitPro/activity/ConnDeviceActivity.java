@@ -145,12 +145,15 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
                                                     GlobalVariable.isQR = false;
                                                     GlobalVariable.isBinding = true;
                                                     PrefUtils.putBoolean(MyApplication.getcontext(), "is_binding", GlobalVariable.isBinding);
+                                                } else {
+                                                    dismissDeviceDialog();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                                 GlobalVariable.SYNC_CLICK_ENABLE = true;
                                                 PrefUtils.putBoolean(MyApplication.getcontext(), "connect", false);
                                                 EventBus.getDefault().post(new MessageEvent("connect"));
+                                                dismissDeviceDialog();
                                             }
                                         }
                                     }, 3000);
@@ -519,8 +522,8 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
 
                     break;
                 case MY_STATE_DISCONNECTED:
-                    // If devcice_state is true and Bluetooth is off, the disconnect is dropped: no
-                    // pref change, no event, and the dialog stays. Otherwise connect=false is
+                    // If devcice_state is true, Bluetooth is off and no dialog is shown, the
+                    // disconnect is dropped: no pref change and no event. Otherwise connect=false is
                     // stored and posted, and the dialog shows the failure and closes.
                     if (PrefUtils.getBoolean(ConnDeviceActivity.this, "devcice_state", false)) {
                         //开启状态判断连接状态
@@ -532,6 +535,10 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
                                 ConnDeviceActivity.this.deviceDialog.setTips(StringUtils.getString(R.string.connection_fail));
                                 deviceDialog.dismiss();
                             }
+                        } else if (ConnDeviceActivity.this.deviceDialog != null) {
+                            PrefUtils.putBoolean(ConnDeviceActivity.this, "connect", false);
+                            EventBus.getDefault().post(new MessageEvent("connect"));//连接失败
+                            deviceDialog.dismiss();
                         } else {
                             return;
                         }
@@ -643,6 +650,17 @@ public class ConnDeviceActivity extends BaseActivity implements View.OnClickList
         deviceDialog.setCancelable(false);
         deviceDialog.getWindow().setGravity(Gravity.CENTER);
         deviceDialog.show();
+    }
+
+    private void dismissDeviceDialog() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (deviceDialog != null) {
+                    deviceDialog.dismiss();
+                }
+            }
+        });
     }
     //在主线程接收连接状态推送
     @Subscribe(threadMode = ThreadMode.MAIN)
