@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class Connecting_deviceActivity extends BaseActivity implements View.OnClickListener  {
     /**
-     * Points at the most recent instance, set in init(); it is never cleared here, so it can
-     * outlive a finished activity.
+     * Points at the most recent instance, set in init() and cleared in onDestroy() when that
+     * instance is destroyed.
      */
     public static Connecting_deviceActivity example;
     private RecyclerView mRecyclerView;
@@ -59,6 +59,14 @@ public class Connecting_deviceActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onStop() {
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (example == this) {
+            example = null;
+        }
+        super.onDestroy();
     }
 
     private void byid() {
