@@ -152,9 +152,9 @@ public class ContactsSyncActivity extends BaseActivity {
                     }
                 }
                 if (list.size() != 0) {
-                    // Only strictly fewer than photoSize entries are sent; with a limit of 100, 99
-                    // selected go through and 100 shows the limit toast.
-                    if (list.size() < photoSize) {
+                    // Up to photoSize entries are sent; with a limit of 100, 100 selected go
+                    // through and 101 shows the limit toast.
+                    if (list.size() <= photoSize) {
                         tv_address_book.setVisibility(View.GONE);
                         ll_pitch_on.setVisibility(View.VISIBLE);
                         // tv_sum_up shows how many contacts were read from the phone, and
@@ -279,6 +279,7 @@ public class ContactsSyncActivity extends BaseActivity {
             boolean isGranted_contacts_sync = XXPermissions.isGranted(this, Manifest.permission.READ_CONTACTS);
             if (isGranted_contacts_sync) {
                 com.blankj.utilcode.util.ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.obtain_str));
+                readContacts();
             } else {
                 com.blankj.utilcode.util.ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.failed_str));
             }
@@ -353,8 +354,9 @@ public class ContactsSyncActivity extends BaseActivity {
                     public void onNext(@NonNull List<CNPinyin<Contact>> cnPinyins) {
                         // Runs on the main thread. Results are appended, so each extra call adds
                         // another copy of every contact.
+                        int insertStart = contactList.size();
                         contactList.addAll(cnPinyins);
-                        adapter.notifyItemRangeChanged(0, cnPinyins.size());
+                        adapter.notifyItemRangeInserted(insertStart, cnPinyins.size());
                     }
 
                     @Override
@@ -470,6 +472,12 @@ public class ContactsSyncActivity extends BaseActivity {
     @Override
     public void getBleState(int state) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        MyApplication.getBleClient().getUteBleConnection().setContactsSyncListener(null);
+        super.onDestroy();
     }
 
     private void findView() {
