@@ -243,6 +243,10 @@ public class CountDownActivity extends BaseActivity {
         tv_count.clearAnimation();
         // Drops pending ticks so none opens the sport screen after this activity is destroyed.
         handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     /**
