@@ -68,6 +68,7 @@ public class DeviceLanguageActivity extends BaseActivity implements View.OnClick
     private boolean isLanguageSystem;
     private int languageSysType = 99;
     private SharedPreferences sp1;
+    private BluetoothLeService listenerService;
 
     /**
      * findView must run first because the later steps use its views. initView creates the adapter
@@ -120,6 +121,7 @@ public class DeviceLanguageActivity extends BaseActivity implements View.OnClick
             MyApplication.getBleClient().getUteBleConnection().queryDeviceCurrentLanguage();
             BluetoothLeService bluetoothLeService = ServiceUtils.getInstance(MyApplication.getcontext()).getService();
             if (null != bluetoothLeService) {
+                listenerService = bluetoothLeService;
                 bluetoothLeService.setMySimpleCallbackListener(new MySimpleCallbackListener() {
                     @Override
                     public void onDeviceLanguageStatus(boolean isSupport, int languageType) {
@@ -247,10 +249,12 @@ public class DeviceLanguageActivity extends BaseActivity implements View.OnClick
                 if (LanguageUtil.languagequalData(languageType)) {
                     // The device command is sent 2000 ms later on the Timer's background thread,
                     // not on the main thread.
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             MyApplication.getBleConnection().setDeviceLanguage(languageType);
+                            timer.cancel();
                         }
                     }, 2000);
                     MyApplication.LogE("同步设备系统语言   --- " + languageType);
@@ -388,6 +392,15 @@ public class DeviceLanguageActivity extends BaseActivity implements View.OnClick
     @Override
     public void getBleState(int state) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (listenerService != null) {
+            listenerService.setMySimpleCallbackListener(null);
+            listenerService = null;
+        }
+        super.onDestroy();
     }
 
     @Override
