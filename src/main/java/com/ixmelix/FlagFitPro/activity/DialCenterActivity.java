@@ -160,6 +160,7 @@ public class DialCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        MyApplication.getBleConnection().setWatchFaceCustomListener(null);
         super.onDestroy();
         MyApplication.LogE("onDestroy");
     }
