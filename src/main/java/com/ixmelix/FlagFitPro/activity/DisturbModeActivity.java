@@ -139,9 +139,9 @@ public class DisturbModeActivity extends BaseActivity implements View.OnClickLis
         endtimeMinute = PrefUtils.getInt(this, "finsh_begin_dont", 0);
         System.out.println("勿扰模式: 开始时间: " + (startTimeHour + startTimeMinute) + ", 结束时间: " + (endTimeHour + endtimeMinute));
 
-        // The start label defaults to afternoon and the end label to morning.
-        startTimeStr = getString(R.string.post_meridiem);
-        endTimeStr = getString(R.string.forenoon);
+        // Values above 720 are labelled afternoon, others morning, matching the shift below.
+        startTimeStr = startTimeHour > 720 ? getString(R.string.post_meridiem) : getString(R.string.forenoon);
+        endTimeStr = endTimeHour > 720 ? getString(R.string.post_meridiem) : getString(R.string.forenoon);
 
         // Values above 720 (after noon) are shifted down by 12 hours for display, e.g. 1260 -> 540
         // -> 9 -> "09". Exactly 720 is not shifted and shows as 12.
@@ -393,6 +393,7 @@ public class DisturbModeActivity extends BaseActivity implements View.OnClickLis
                     PrefUtils.putInt(DisturbModeActivity.this, "finsh_second_dont", endTimeHour);// 结束时间 时
                     PrefUtils.putInt(DisturbModeActivity.this, "finsh_begin_dont", endtimeMinute);// 结束时间 分
                 }
+                updateDisableUI(disturbSwitchStatus);
                 bottomDialog.dismiss();
             }
         });
@@ -487,15 +488,22 @@ public class DisturbModeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onPause() {
         super.onPause();
-        // Not cleared in this class, so after the first pause no tips dialog is shown for the rest
-        // of this activity's life.
+        // Cleared again in onResume, so no tips dialog is shown while the screen is paused.
         isDest = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isDest = false;
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (bluetoothLeService != null)
+            bluetoothLeService.setMySimpleCallbackListener(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
