@@ -245,6 +245,7 @@ public class FriendsActivity extends BaseActivity implements JavaScriptinterface
             MyApplication.LogE("MessageWebViewClient onReceivedError errorCode =" + errorCode);
             // A login_status of 9, which is also the default when nothing is stored, counts as not
             // logged in.
+            webStatus = 0;
             if (PrefUtils.getInt(FriendsActivity.this, "login_status", 9) != 9) {
                 if (MyApplication.getBleClient().isConnected()) {
                     boolean networkAvailable = isNetworkAvailable(FriendsActivity.this);
@@ -798,6 +799,10 @@ public class FriendsActivity extends BaseActivity implements JavaScriptinterface
     public void onBindClick(View view) {
         switch (view.getId()) {
             case R.id.friends_refresh:
+                if (mFriendsHost != null) {
+                    mWebView.setVisibility(View.VISIBLE);
+                    rl_failed_to_load.setVisibility(View.GONE);
+                }
                 mWebView.reload();
                 break;
             case R.id.friends_settings:
