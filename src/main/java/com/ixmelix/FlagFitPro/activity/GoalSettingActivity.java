@@ -226,6 +226,12 @@ public class GoalSettingActivity extends BaseActivity {
     public void getBleState(int state) {
     }
 
+    @Override
+    protected void onDestroy() {
+        MyApplication.getBleConnection().setTodayTargetListener(null);
+        super.onDestroy();
+    }
+
     //提示设置成功/失败
     private void showTipsDialog(int image, String message) {
         tipsDialog = new TipsDialog(this, null);
