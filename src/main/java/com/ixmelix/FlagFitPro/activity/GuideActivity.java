@@ -291,7 +291,7 @@ public class GuideActivity extends BaseActivity{
 
         float savedWeight = PrefUtils.getFloat(this, "user_Weight");
 
-        mWeight = savedWeight;
+        mWeight = (int) savedWeight;
         scale_hor_weight.setCountScale((int)mWeight, MIN_WEIGHT, MAX_WEIGHT,2);
         scale_hor_weight.setOnScrollListener(new ScaleViewHorizontal.OnScrollListener() {
             @Override
@@ -324,7 +324,7 @@ public class GuideActivity extends BaseActivity{
         // This restores the tenths digit from the saved weight. For example, 60.4 splits into 60
         // and 0.4, so the decimal ruler starts at 4.
         scale_hor_weight_decimal.setHasDecimal(true);
-        scale_hor_weight_decimal.setCountScale((int) (mWeightDecimal * 10),0,20);
+        scale_hor_weight_decimal.setCountScale((int) (mWeightDecimal * 10),0,9);
         scale_hor_weight_decimal.setOnScrollListener(new ScaleViewHorizontalDecimal.OnScrollListener() {
             @Override
             public void onScaleScroll(int scale) {
@@ -427,10 +427,11 @@ public class GuideActivity extends BaseActivity{
         if(todaystepsTarget<=0){
             PrefUtils.putString(this,"user_TodayStepsTarget","8000");
             PrefUtils.putInt(this,"user_TodayCaloriesTarget",50);
+            todaystepsTarget=8000;
         }
 
-        // This uses integer division on the saved target. With no saved target (0), it gives
-        // (0-1000)/1000 = -1.
+        // This uses integer division on the saved target. With no saved target, the 8000
+        // default gives (8000-1000)/1000 = 7.
         newValue=((int)(todaystepsTarget-1000))/scale;
 
         initWheel(MIN_TASK,MAX_TASK);
@@ -444,6 +445,7 @@ public class GuideActivity extends BaseActivity{
         if(todaystepsTarget<=0){
                 PrefUtils.putString(this,"user_TodayStepsTarget","8000");
                 PrefUtils.putInt(this,"user_TodayCaloriesTarget",50);
+                todaystepsTarget=8000;
         }
         // The wheel starts at the saved target only for the step-goal range. For any other max, it
         // keeps the adapter's default item.
@@ -648,10 +650,11 @@ public class GuideActivity extends BaseActivity{
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // This drops an insertion only when it is exactly one space. A pasted string
-            // containing spaces, or a leading space typed alone, is handled by this same rule.
-            if (source.equals(" ")) {
-                return "";
+            // This removes every space from an insertion. A pasted string containing spaces,
+            // or a leading space typed alone, is handled by this same rule.
+            String inserted = source.subSequence(start, end).toString();
+            if (inserted.contains(" ")) {
+                return inserted.replace(" ", "");
             }
             return null;
         }
