@@ -315,10 +315,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tabNavigation.setColorLing(0);
         tabNavigation.setOnItemListener(this);
 
-        homeFragment = new HomeFragment();
-        detailFragment = new DetailFragment();
-        deviceFragment = new DeviceFragment();
-        mineFragment = new MineFragment();
+        FragmentManager fm = getSupportFragmentManager();
+        homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getSimpleName());
+        if (homeFragment == null) homeFragment = new HomeFragment();
+        detailFragment = (DetailFragment) fm.findFragmentByTag(DetailFragment.class.getSimpleName());
+        if (detailFragment == null) detailFragment = new DetailFragment();
+        deviceFragment = (DeviceFragment) fm.findFragmentByTag(DeviceFragment.class.getSimpleName());
+        if (deviceFragment == null) deviceFragment = new DeviceFragment();
+        mineFragment = (MineFragment) fm.findFragmentByTag(MineFragment.class.getSimpleName());
+        if (mineFragment == null) mineFragment = new MineFragment();
 
         // mineFragment is added twice, giving five entries for five tabs.
         fragments.add(homeFragment);
@@ -458,6 +463,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 startActivity(backHome);
 
                 quit_bar.setVisibility(View.GONE);
+                back = false;
                 break;
             case R.id.yc_quit_bar_cancel:
                 // Hides the bar the way a second Back does.
