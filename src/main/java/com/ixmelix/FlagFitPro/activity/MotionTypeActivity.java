@@ -118,6 +118,8 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
+                long seconds = (SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000;
+                chronometer.setText(String.format(Locale.ROOT, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
                 updateChrometerTime();
             }
         });
@@ -147,8 +149,8 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
             // The clock's base is set back by the time already recorded, so a resumed session
             // continues from where it paused. For example, recordingTIme 90000 shows 00:01:30.
             int hour = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000 / 60 / 60);
-            // The hour prefix is worked out once, when the clock starts, and is not updated while
-            // it runs. Zero recorded time gives the format "00:%s".
+            // The tick listener rewrites the text as "HH:MM:SS" right after each update, so the
+            // hour stays a two-digit field past one hour.
             chronometer.setFormat("0" + hour + ":%s");
             chronometer.start();
             isStartClock = true;
@@ -237,8 +239,8 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
      */
     private void getLocationPermission() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            // The flag is only ever set to true here, and only when the permission is already
-            // held.
+            // The flag is set to true here when the permission is already held, or in
+            // onRequestPermissionsResult when it is granted.
             locationPermissionGranted = true;
         } else {
             ActivityCompat.requestPermissions(this,
@@ -367,12 +369,12 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
                     System.out.println("结束的经度: " + location.getLatitude() + ", 结束的纬度: " + location.getLongitude() + "");
                     // Movement is counted only while sporting.
                     if (isSport.getValue()) {
-                        distance += lastKnownLocation.distanceTo(location);
-                        System.out.println("实时距离: " + distance);
-                        // After this line, distance holds kilometres rounded to two decimals, e.g.
+                        distanceMeters += lastKnownLocation.distanceTo(location);
+                        System.out.println("实时距离: " + distanceMeters);
+                        // After this line, distance holds the metre total in kilometres rounded to two decimals, e.g.
                         // 1234.5 becomes 1.23. Locale.ROOT keeps '.' as the separator so
                         // Float.parseFloat can read the string back.
-                        distance = Float.parseFloat(String.format(Locale.ROOT, "%.2f", distance / 1000));
+                        distance = Float.parseFloat(String.format(Locale.ROOT, "%.2f", distanceMeters / 1000));
                         String timeStr = chronometer.getText().toString();
                         // indexOf(0, 2) looks for the character with code 0 from index 2 and
                         // cannot return 0, so this branch always runs.
@@ -416,6 +418,7 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
         }
     };
     private float distance;
+    private float distanceMeters;
 
 
     // Default zoom and fallback location (Sydney, Australia) for the map camera.
@@ -437,10 +440,10 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
                 //Dynamically update location of user.
                 fusedLocationProviderClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
             } else {
-                // Outside the granted branch, any SecurityException from these calls is caught
-                // below.
-                map.setMyLocationEnabled(true);
-                map.getUiSettings().setMyLocationButtonEnabled(true);
+                // Without the permission the location layer is turned off and the permission is
+                // requested.
+                map.setMyLocationEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
                 lastKnownLocation = null;
                 getLocationPermission();
             }
@@ -503,9 +506,13 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
                             map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLocation, DEFAULT_ZOOM));
                             map.getUiSettings().setMyLocationButtonEnabled(true);
                         }
-                        // This marker is always placed at defaultLocation, whatever the result.
-                        // The next location update replaces it.
-                        mCurrLocationMarker = map.addMarker(new MarkerOptions().position(defaultLocation).title("我的位置"));
+                        // This marker is placed at the known location, or at defaultLocation if there
+                        // is none. The next location update replaces it.
+                        if (mCurrLocationMarker != null) {
+                            mCurrLocationMarker.remove();
+                        }
+                        LatLng markerLatLng = lastKnownLocation != null ? new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude()) : defaultLocation;
+                        mCurrLocationMarker = map.addMarker(new MarkerOptions().position(markerLatLng).title("我的位置"));
                     }
                 });
             }
@@ -526,6 +533,26 @@ public class MotionTypeActivity extends BaseActivity implements LongClickProgres
             isb = true;
         }
         return isb;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_ACCESS_FINE_LOCATION
+                && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            locationPermissionGranted = true;
+            updateLocationUI();
+            getDeviceLocation();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationProviderClient != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
 }
