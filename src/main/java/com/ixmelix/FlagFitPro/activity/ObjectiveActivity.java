@@ -49,6 +49,8 @@ public class ObjectiveActivity extends BaseActivity implements View.OnClickListe
         // non-numeric stored value makes Integer.valueOf throw NumberFormatException.
         String   user_train_steps = PrefUtils.getString(this, "user_train_steps", "1000");
         wheel_view.setDefaultPosition(Integer.valueOf(user_train_steps) / 1000-1);
+        // Until the wheel moves, the goal is the item it shows (the stored goal, clamped to the wheel).
+        steps = steps_one = (wheel_view.getCurrentPosition() + 1) * 1000;
         wheel_view.setOnWheelChangedListener(new OnWheelChangedListener() {
             @Override
             public void onWheelScrolled(WheelView view, int position) {
