@@ -108,19 +108,18 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
         oxygen_sample_timeString = PrefUtils.getString(this, "time", getString(R.string.one_hour));
         tv_hour_two.setText(oxygen_sample_timeString);
         hour = PrefUtils.getInt(this, "start_hour", 0);
-        PrefUtils.getString(this, "start_oxygen_minute", "00");
+        startMinute = Integer.parseInt(PrefUtils.getString(this, "start_oxygen_minute", "00"));
         hour_one = PrefUtils.getInt(this, "end_hour_one", 23);
         PrefUtils.getInt(this, "end_hour_one", 0);
-        PrefUtils.getString(this, "end_minute_one", "00");
+        endMinute = Integer.parseInt(PrefUtils.getString(this, "end_minute_one", "59"));
         updateDisableUI(oxygen_switch_status);
     }
 
     private void initView() {
         tv_title.setText(getString(R.string.blood_oxygen_set));
-        // Hour 12 and below shows the forenoon label, so 12 counts as forenoon. The end label
-        // needs hour_one above 12 for post meridiem.
-        tv_an.setText(hour <= 12 ? R.string.forenoon : R.string.post_meridiem);
-        tv_afternoon.setText(hour_one > 12 ? R.string.post_meridiem : R.string.forenoon);
+        // Hours below 12 show the forenoon label; 12 and above show post meridiem.
+        tv_an.setText(hour < 12 ? R.string.forenoon : R.string.post_meridiem);
+        tv_afternoon.setText(hour_one >= 12 ? R.string.post_meridiem : R.string.forenoon);
         // Hours below 10 get a leading zero, e.g. 7 shows as "07". The click handler later parses
         // this text back with Integer.parseInt.
         tv_hour.setText(hour >= 10 ? String.valueOf(hour) : ("0" + hour));
@@ -152,6 +151,20 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void getBleState(int state) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        BluetoothLeService service = ServiceUtils.getInstance(MyApplication.getcontext()).getService();
+        if (service != null) {
+            service.setMySimpleCallbackListener(new MySimpleCallbackListener() {
+                @Override
+                public void onOxygenStatus(boolean isSetSuccess, int i) {
+                }
+            });
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private final int Success = 0;
@@ -216,6 +229,7 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             mUteBleConnection.oxygenTimePeriod(true, startTime, endTime);
+                            timer.cancel();
                         }
                     }, 1000);
                 } else {
@@ -226,6 +240,7 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             mUteBleConnection.oxygenTimePeriod(false, startTime, endTime);
+                            timer.cancel();
                         }
                     }, 1000);
                 }
@@ -302,35 +317,35 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onLinkageSelected(Object first, Object second, Object third) {
                         if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.ten_minute))) {
-                            // Each entry is a value from oxygenPeriods times 60, e.g. 10 gives 600
-                            // and 30 gives 1800. Labels are checked in list order and the first
+                            // Each entry is a value from oxygenPeriods in minutes, e.g. 10 or 30.
+                            // Labels are checked in list order and the first
                             // one contained in the selection wins. If none matches,
                             // oxygen_sample_time keeps its old value, but oxygenString is still
                             // replaced.
-                            oxygen_sample_time = oxygenPeriods.get(0) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(0);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.ten_minute);
 
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.degree_minute))) {
-                            oxygen_sample_time = oxygenPeriods.get(1) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(1);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.degree_minute);
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.one_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(2) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(2);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.one_hour);
 
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.two_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(3) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(3);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.two_hour);
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.three_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(4) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(4);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.three_hour);
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.four_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(5) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(5);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.four_hour);
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.five_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(6) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(6);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.five_hour);
                         } else if (second.toString().contains(StringUtil.getInstance().getStringResources(R.string.six_hour))) {
-                            oxygen_sample_time = oxygenPeriods.get(7) * 60;
+                            oxygen_sample_time = oxygenPeriods.get(7);
                             oxygen_sample_timeString = StringUtil.getInstance().getStringResources(R.string.six_hour);
                         }
                         // Confirm shows and saves this text as it is, so it must stay a label the
@@ -401,8 +416,8 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
         startMinute = data.getIntExtra("startMinute", 0);
         endMinute = data.getIntExtra("endMinute", 59);
 
-        tv_an.setText(R.string.forenoon);
-        tv_afternoon.setText(R.string.post_meridiem);
+        tv_an.setText(hour < 12 ? R.string.forenoon : R.string.post_meridiem);
+        tv_afternoon.setText(hour_one >= 12 ? R.string.post_meridiem : R.string.forenoon);
         tv_hour.setText(hour >= 10 ? String.valueOf(hour) : ("0" + hour));
         tv_minute.setText(startMinute >= 10 ? String.valueOf(startMinute) : ("0" + startMinute));
         tv_hour_one.setText(hour_one >= 10 ? String.valueOf(hour_one) : ("0" + hour_one));
@@ -417,13 +432,12 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key finishes directly and returns false. The settings are not sent along this
-        // path.
+        // The back key sends the settings, closes the page and returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 执行返回操作
             Log.d("TAG", "oxygen_switch_status: " + oxygen_switch_status);
             Log.d("TAG", "oxygen_sample_time: " + oxygen_sample_time);
-            finish();
+            doFinsh();
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -500,6 +514,7 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     mUteBleConnection.oxygenTimePeriod(true, startTime, endTime);
+                    timer.cancel();
                 }
             }, 1000);
         } else {
@@ -510,6 +525,7 @@ public class OxygenSetActivity extends BaseActivity implements View.OnClickListe
                 @Override
                 public void run() {
                     mUteBleConnection.oxygenTimePeriod(false, startTime, endTime);
+                    timer.cancel();
                 }
             }, 1000);
         }
