@@ -263,9 +263,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         imgIndex = sp.getInt("header", 0);//头像下标
         mail = sp.getString("email", "");
         compellation = PrefUtils.getString(this, "user_nickname", "");
-        // Height defaults to 50 and age to 18 when unset; judgeValue reads height with a default
-        // of 160.
-        height = PrefUtils.getInt(this, "user_height", 50);
+        // Height defaults to 160 and age to 18 when unset, the same defaults judgeValue reads.
+        height = PrefUtils.getInt(this, "user_height", 160);
         weight = PrefUtils.getFloat(this, "user_Weight");
         age = PrefUtils.getInt(this, "user_age", 18);
         targetStep = sp.getInt("stepsPlan", 1000);
@@ -307,10 +306,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             secleWein = Integer.valueOf(split[1]);
             tv_weight_unit.setText(StringUtil.getInstance().getStringResources(R.string.kg));
         } else {
-            // In pound mode the weight is run through poundToKgFloat and rounded with
+            // In pound mode the stored weight is already in pounds and is rounded with
             // roundingToFloat(1, …). That result is shown when it differs from the stored value;
             // otherwise the stored value is shown. Float.equals compares exact values.
-            float aFloat = UnitUtils.poundToKgFloat(weight);
+            float aFloat = weight;
             float f = TempratureUtils.getInstance().roundingToFloat(1, aFloat);
             if (!weight.equals(f)) {
                 tv_weight.setText(f + "");
@@ -521,8 +520,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             secondWheelView.setDefaultPosition(seclein);
         }
         // The listener writes height (and the feet/inch fields) on every wheel change, before Yes
-        // is tapped. Cancel only closes the dialog, so the last scrolled height stays in the
-        // field. In imperial mode, savePersonInfo sends and stores that field.
+        // is tapped. Cancel puts back the values held when the dialog opened.
+        final int oldHeight = height, oldFr = secelfr, oldIn = seclein;
         linkage.setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
             @Override
             public void onLinkageSelected(Object first, Object second, Object third) {
@@ -542,6 +541,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ll_cancel.setOnClickListener(new View.OnClickListener() {//取消
             @Override
             public void onClick(View v) {
+                height = oldHeight;
+                secelfr = oldFr;
+                seclein = oldIn;
                 dialog.dismiss();
             }
         });
@@ -588,6 +590,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         // 5 on the second.
         firstWheelView.setDefaultPosition(secelWefr - 19);
         secondWheelView.setDefaultPosition(secleWein);
+        final Float oldWeight = weight;
+        final int oldWefr = secelWefr, oldWein = secleWein;
         // Rebuilds the weight from the two wheels as text: "65" + "." + "5" parses to 65.5. Like
         // the height dialog, this updates weight before Yes or Cancel.
         weight_linkage.setOnLinkageSelectedListener(new OnLinkageSelectedListener() {
@@ -606,6 +610,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         ll_cancel.setOnClickListener(new View.OnClickListener() {//取消
             @Override
             public void onClick(View v) {
+                weight = oldWeight;
+                secelWefr = oldWefr;
+                secleWein = oldWein;
                 dialog.dismiss();
             }
         });
@@ -905,7 +912,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             MyApplication.LogE("age   isValue   --" + isValue);
             return isValue;
         }
-        String sss = tv_cm.getText().toString();
+        String sss = PrefUtils.getBoolean(this, "height_Metric_system", true) ? tv_cm.getText().toString() : String.valueOf(height);
         if (!String.valueOf(height_int).equals(sss)) {
             isValue = false;
             MyApplication.LogE("height   isValue   --" + isValue);
@@ -947,10 +954,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             int weightType = 1;
             unit = PrefUtils.getBoolean(MyApplication.getcontext(), "weight_Metric_system", true);
             if (unit) {
-                // Each branch passes weight through the UnitUtils conversion named for the other
-                // unit system. The result is then rounded with the same roundingToFloat(1, …) call
-                // as initEvent.
-                info.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(weightType, UnitUtils.kgToPoundFloat(weight)));
+                // A kilogram weight is sent as is; a pound weight goes through poundToKgFloat.
+                // The result is then rounded with the same roundingToFloat(1, …) call as initEvent.
+                info.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(weightType, weight));
             } else {
                 info.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(weightType, UnitUtils.poundToKgFloat(weight)));
             }
@@ -976,7 +982,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             user.setMac(PrefUtils.getString(PersonalInfoActivity.this, "devcice_Mac", "00:00:00:00:00:00"));
             user.setNick(tv_name.getText().toString());
             user.setHeadurl(TjqUtils.getHeadPhotoBase64(this));
-            user.setSex(tv_sex.getText().toString().equals("男") ? 1 : 0);
+            user.setSex(isman ? 1 : 0);
             PrefUtils.putInt(PersonalInfoActivity.this, "user_age", Integer.valueOf(tv_age.getText().toString()));
             user.setAge(tv_age.getText().toString());
             boolean unit = PrefUtils.getBoolean(MyApplication.getcontext(), "height_Metric_system", true);
@@ -1004,7 +1010,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // These values are read back from the bean, so imperial height goes out as the cm
                 // integer in height.
                 MySPUtil.getInstance().setPersonageNicks(user.getNick());
-                MySPUtil.getInstance().setPersonageGender(tv_sex.getText().toString().equals("男"));
+                MySPUtil.getInstance().setPersonageGender(isman);
                 MySPUtil.getInstance().setPersonageAge(Integer.parseInt(user.getAge()));
                 MySPUtil.getInstance().setPersonageHeight(Integer.parseInt(user.getStature()));
                 MySPUtil.getInstance().setPersonageWeight(Float.parseFloat(user.getWeight()));
