@@ -338,9 +338,12 @@ public class Physiological extends BaseActivity implements View.OnClickListener 
         int lateTime = interval/period;//经历的周期
         String lateStr = CalendarUtil.getDateStr(startTimeSp,period*(lateTime - 1));//上一次的经期
         String aftStr = CalendarUtil.getDateStr(startTimeSp,period*(lateTime + 1));//下一次的经期
+        String curStr = CalendarUtil.getDateStr(startTimeSp,period*lateTime);
         // The first of these candidates that lies in today's month becomes the cycle shown; if
         // none does, the set start is kept.
-        if (monthIsSame(currCalendar,startTimeSp)){//设置的经期月份是当前月
+        if (monthIsSame(currCalendar,curStr)){
+            curMenstrualCalendar = curStr;
+        }else if (monthIsSame(currCalendar,startTimeSp)){//设置的经期月份是当前月
             curMenstrualCalendar = startTimeSp;
         }else if (monthIsSame(currCalendar,lateStr)){
             curMenstrualCalendar = lateStr;
@@ -387,7 +390,7 @@ public class Physiological extends BaseActivity implements View.OnClickListener 
         if (isCurMonSame || isDuringSame){//本月
             boolean isLastMonSame = monthIsSame(viewCalendar,lastStr);
             if (isLastMonSame){
-                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(lastMonthMenstrualCalendar,-period);
+                lastMonthMenstrualCalendar = CalendarUtil.getDateStr(lastStr,-period);
             }else {
                 lastMonthMenstrualCalendar = lastStr;
             }
@@ -550,16 +553,16 @@ public class Physiological extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Expects yyyymmdd strings and compares only the two month digits (index 4 and 5), so the year
-     * plays no part: the same month of different years counts as the same. False is returned only
+     * Expects yyyymmdd strings and compares the year and month digits (index 0 to 5), so the same
+     * month of different years does not count as the same. False is returned only
      * when both are empty.
      */
     private boolean monthIsSame(String time1,String time2){//判断两个时间是否为同一个月
         if (TextUtils.isEmpty(time1) && TextUtils.isEmpty(time2)){
             return false;
         }
-        String month1 = time1.substring(4,6);
-        String month2 = time2.substring(4,6);
+        String month1 = time1.substring(0,6);
+        String month2 = time2.substring(0,6);
         return month1.equals(month2);
     }
 
