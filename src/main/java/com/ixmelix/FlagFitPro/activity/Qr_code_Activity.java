@@ -128,6 +128,7 @@ public class Qr_code_Activity extends BaseActivity implements QRCodeView.Delegat
                     finish();
                 } else {
                     ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.no_qr_code));
+                    mZXingView.startSpot(); // 开始识别
                 }
             } else if (type == 1) {
                 // Mode 1 returns the whole raw text to the caller through setResult, without
