@@ -163,18 +163,22 @@ public class RateSetActivity extends BaseActivity implements View.OnClickListene
     private void showTipsDialog(int imgId, String message) {
         if (tipsDialog == null) {
             tipsDialog = new TipsDialog(this, null);
-            tipsDialog.setImage(imgId);
-            tipsDialog.setMessage(message);
             tipsDialog.setCanceledOnTouchOutside(false);
             tipsDialog.setCancelable(false);
             tipsDialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         }
+        tipsDialog.setImage(imgId);
+        tipsDialog.setMessage(message);
         tipsDialog.show();
         tipsDialog.closeDialog();
     }
 
     @Override
     protected void onDestroy() {
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
         tipsDialog = null;
         super.onDestroy();
         EventBus.getDefault().unregister(this);
