@@ -221,9 +221,9 @@ public class ShakeCameraActivity extends BaseActivity implements SurfaceHolder.C
         String name = "FlagFit_" + System.currentTimeMillis() + ".jpg";
         File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(jpeg);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(jpeg);
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), name, null);
             Intent scan = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             scan.setData(Uri.fromFile(file));
