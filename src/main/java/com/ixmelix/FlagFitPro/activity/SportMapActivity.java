@@ -379,16 +379,16 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
 
                     // The baseline is subtracted when the headset flag is set or multi-sport mode
                     // is absent. For example, a baseline of 20 and a band count of 120 give 100.
-                    // RatimStep is overwritten in place; onMultiSportsRealData puts back the raw
-                    // device count on each report.
+                    // RatimStep is recomputed from rawStep, the last raw device count that
+                    // onMultiSportsRealData stores.
                     if (isSupHeadSet) {
-                        RatimStep = RatimStep - initStep;
+                        RatimStep = rawStep - initStep;
                     } else {
                         if (isSupMltipleSportMode) {
                             RatimStep = RatimStep;
 
                         } else {
-                            RatimStep = RatimStep - initStep;
+                            RatimStep = rawStep - initStep;
                         }
                     }
 
@@ -398,7 +398,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                         RatimStep = 0;
                     }
                     // The tick recomputes calories from the full distance at one decimal. This
-                    // replaces the sum built up in onLocationChanged; whichever runs last sets
+                    // replaces the value set in onLocationChanged; whichever runs last sets
                     // caloriesRatim.
                     caloriesRatim = TempratureUtils.getInstance().roundingToFloat(1, PedometerUtils.getInstance(getApplicationContext())
                             .calculateCaloriesForMapDistance((int) distanceRatim, sport_type));
@@ -450,7 +450,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                         // Integer division: a target of 5500 is shown as 5.
                         txtGoals.setText((targetValue / (int)1000) + getString(R.string.kilometre));
                     } else {    //英里
-                        txtGoals.setText(Utils.formatSimpleData(Utils.km2yl(targetValue)) + getString(R.string.mile));
+                        txtGoals.setText(Utils.formatSimpleData(Utils.km2yl(targetValue / 1000f)) + getString(R.string.mile));
                         textview1.setText(""+getString(R.string.mile));
                     }
 
@@ -458,7 +458,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                     if (sportsRealDataInfo != null) {
                         // Progress is capped at 100, so the completion prompt fires exactly when
                         // the goal is met.
-                        txtProgress = Math.min((int) (sportsRealDataInfo.getDistance() / ((float)targetValue * (float)10)), 100);
+                        txtProgress = Math.min((int) (sportsRealDataInfo.getDistance() * 100 / (float)targetValue), 100);
                         txtFinishProgress.setText(txtProgress + "%");
                     } else {
                         txtFinishProgress.setText("0%");
@@ -508,10 +508,10 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
         if (totalDistance != 0) {
 
             // This is speed in km/h from the total distance over elapsed seconds. For example,
-            // 1500 m in 600 s gives 1.5 / (600/3600) = 9. verSpeed adds up one such value per fix
+            // 1500 m in 600 s gives 1.5 / (600/3600) = 9. verSpeed holds the latest such value
             // and is sent to the band as pace.
             float peed = totalDistance / 1000 / ((float) second / 3600);
-            verSpeed += peed;
+            verSpeed = peed;
 
             MyApplication.LogE("onLocationChanged--- second ---" + second);
             MyApplication.LogE("onLocationChanged--- peed---" + peed);
@@ -529,7 +529,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
 
             float value1 = PedometerUtils.getInstance(getApplicationContext())
                     .calculateCaloriesForMapDistance((int) totalDistance,sportManagerBean.getType());
-            caloriesRatim += TempratureUtils.getInstance().roundingToFloat(1, value1);
+            caloriesRatim = TempratureUtils.getInstance().roundingToFloat(1, value1);
 
             MyApplication.LogE(" 定位中的卡路里：" + verSpeed);
             // sportsModeControlInfo is what updateChrometerTime sends to the band every second.
@@ -666,6 +666,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                     // report's values.
                     sportsRealDataInfo = realDataInfo;
                     RatimStep = realDataInfo.getStepCount();
+                    rawStep = RatimStep;
                     ratimeHeart = realDataInfo.getCurrentHeartRate();
                     calories = realDataInfo.getCalories();
 
@@ -910,6 +911,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
             chronometer.setText(FormatMiss(durationTime));
             chronometer.start();
             isStartClock = true;
+            isRunningState = Config.RUNNING_START;
 
             // isContinue tells a resume apart from the first start; only a resume plays the prompt
             // and restarts recording.
@@ -930,6 +932,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
             recordingTIme = SystemClock.elapsedRealtime() - chronometer.getBase();//获得从系统开机到现在的毫秒数包括手机睡眠(Sleep)的时间,
 
             isStartClock = false;
+            isRunningState = Config.RUNNING_PAUSE;
             iv_pause_sport.setBackgroundResource(R.drawable.ic_begin);
             voicePlayer(0);
             if (admapLocationService != null) {
@@ -1035,9 +1038,9 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                 case playerTimeType:
 
                     mediaSourceList.add(mVoiceUtil.extractorMediaSource(dataSourceFactory, R.raw.spend_time));
-                    // Hours are spoken only above 3600. At 3725 this gives 1 hour, 2 minutes and 5
-                    // seconds, while exactly 3600 is read as 60 minutes and 0 seconds.
-                    if (durationTime > 3600) {//小时
+                    // Hours are spoken from 3600 on. At 3725 this gives 1 hour, 2 minutes and 5
+                    // seconds, and exactly 3600 gives 1 hour, 0 minutes and 0 seconds.
+                    if (durationTime >= 3600) {//小时
                         mediaSourceList.addAll(mVoiceUtil.getDigitMediaSource(dataSourceFactory, (durationTime / 3600) + ""));
                         mediaSourceList.add(mVoiceUtil.extractorMediaSource(dataSourceFactory, R.raw.hour));
                     }
@@ -1078,7 +1081,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                 case playerTimeType:
 
                     mediaSourceList.add(mVoiceUtil.extractorMediaSource(dataSourceFactory, R.raw.spend_time_en));
-                    if (durationTime > 3600) {//小时
+                    if (durationTime >= 3600) {//小时
                         mediaSourceList.addAll(mVoiceUtil.getDigitMediaSourceEn(dataSourceFactory, (durationTime / 3600) + ""));
                         mediaSourceList.add(mVoiceUtil.extractorMediaSource(dataSourceFactory, R.raw.hour_en));
                     }
@@ -1134,12 +1137,22 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
         PrefUtils.putBoolean(this, GlobalVariable.SPORT_STATUS, false);
         EventBus.getDefault().unregister(this);
 
+        BluetoothLeService bleService = ServiceUtils.getInstance(MyApplication.getcontext()).getService();
+        if (bleService != null) {
+            bleService.setMySimpleCallbackListener(emptyCallbackListener());
+        }
+
         if (admapLocationService != null) {
             unbindService(mServiceConnection);
         }
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }
+    }
+
+    private static MySimpleCallbackListener emptyCallbackListener() {
+        return new MySimpleCallbackListener() {
+        };
     }
 
     @Override
@@ -1195,6 +1208,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
                 super.onSuccess(dialog, result);
                 switch (result) {
                     case "1":
+                        isContinue = true;
                         startClock();
                         dialog.dismiss();
                         break;
@@ -1404,6 +1418,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
     private boolean isSupMltipleSportMode;
 
     int lastStep;
+    int rawStep;
     LatLng lastLan = null;
     float maxSpeed = 0f;
 
