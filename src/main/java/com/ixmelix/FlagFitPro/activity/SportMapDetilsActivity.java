@@ -273,6 +273,7 @@ public class SportMapDetilsActivity extends BaseActivity {
                 List<LatLng> lngList = new ArrayList<>();
 
                 PolylineOptions polylineOptions1 = new PolylineOptions();
+                mColors = new ArrayList<>();
 
 
 
