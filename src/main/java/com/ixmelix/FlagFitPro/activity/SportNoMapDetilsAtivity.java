@@ -162,8 +162,8 @@ public class SportNoMapDetilsAtivity extends BaseActivity {
         txtTime.setText(CalendarUtil.displayDateTimeSecond(sportBean.getStartDate()));
         itemalo.setValue(sportBean.getCalories() + "");
         itemPingjunPeisu.setValue(sportBean.getHeart() + "");
-        itemHighPeisu.setValue(sportBean.getSport_min_heart() + "");
-        itemLowestPeisu.setValue(sportBean.getSport_max_heart() + "");
+        itemHighPeisu.setValue(sportBean.getSport_max_heart() + "");
+        itemLowestPeisu.setValue(sportBean.getSport_min_heart() + "");
 
     }
 
