@@ -187,5 +187,6 @@ public class SportTargetSetActivity extends BaseActivity implements View.OnClick
         if (mediator != null) {
             mediator.detach();
         }
+        MyApplication.getBleConnection().setMultiSportTargetListener(null);
     }
 }
