@@ -54,7 +54,8 @@ public class SportWeightActivity extends BaseActivity implements View.OnClickLis
             //初始化尺子
             tv_kilogram_kg.setText(kilogram+"");
             textView10.setText(StringUtil.getInstance().getStringResources(R.string.kilogram));
-            // Both unit modes use the same 20-200 ruler range.
+            // The ruler spans 20-200 in kilograms; pound mode uses the same upper limit converted
+            // to pounds.
             hsr_scaleplate.initViewParam(kilogram,20,200,7);
         }else{
             // In pound mode the stored kilograms are converted and rounded to one decimal before
@@ -62,7 +63,7 @@ public class SportWeightActivity extends BaseActivity implements View.OnClickLis
             kilogram= TempratureUtils.getInstance().roundingToFloat(1, UnitUtils.kgToPoundFloat(kilogram));
             tv_kilogram_kg.setText(kilogram+"");
             textView10.setText(StringUtil.getInstance().getStringResources(R.string.pound));
-            hsr_scaleplate.initViewParam(kilogram,20,200,7);
+            hsr_scaleplate.initViewParam(kilogram,20,UnitUtils.kgToPoundFloat(200),7);
         }
         // This shows today's date as MM-dd; despite the name, it has nothing to do with weight.
         String kilogram_kg=new SimpleDateFormat("MM-dd").format(new Date()).toString();
@@ -109,10 +110,14 @@ public class SportWeightActivity extends BaseActivity implements View.OnClickLis
                 // The weight is saved only while connected. Local prefs are written before the
                 // device sync and the server upload.
                 if(MyApplication.getBleClient().isConnected()){
+                    float weightKg=kilogram;
+                    if(!PrefUtils.getBoolean(this, "weight_Metric_system",true)){
+                        weightKg=UnitUtils.poundToKgFloat(kilogram);
+                    }
                     DeviceParametersInfo deviceParametersInfo=new DeviceParametersInfo();
-                    deviceParametersInfo.setBodyWeight(kilogram);
-                    PrefUtils.putFloat(this, "user_Weight",kilogram);
-                    MySPUtil.getInstance().setPersonageWeight(kilogram);
+                    deviceParametersInfo.setBodyWeight(weightKg);
+                    PrefUtils.putFloat(this, "user_Weight",weightKg);
+                    MySPUtil.getInstance().setPersonageWeight(weightKg);
                     MyApplication.getBleClient().getUteBleConnection().syncDeviceParameters(deviceParametersInfo);
                     // The server upload runs off the main thread. The screen closes only if it
                     // reports success, so a failed save can be retried.
