@@ -232,6 +232,10 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
         chronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
+                // From the last second before one hour, the text already carries its own hours field.
+                if (SystemClock.elapsedRealtime() - chronometer.getBase() >= 60 * 60 * 1000 - 1000) {
+                    chronometer.setFormat("%s");
+                }
                 updateChrometerTime();
             }
         });
@@ -252,7 +256,7 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
             //已计时长，以小时为单位
             int mSeconds = (int) ((SystemClock.elapsedRealtime() - chronometer.getBase()) / 1000 / 60 / 60);
             //时间格式显示 00：00：%s
-            chronometer.setFormat("0" + mSeconds + ":%s");
+            chronometer.setFormat(mSeconds > 0 ? "%s" : "00:%s");
 
             chronometer.start();
             isStartClock = true;
@@ -324,6 +328,14 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fusedLocationProviderClient != null) {
+            fusedLocationProviderClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -429,7 +441,7 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
                             textView103.setText("0");
                         } else {
                             //配速
-                            float pace = 60 / totalSeconds / distanceKm;
+                            float pace = totalSeconds / 60f / distanceKm;
                             textView103.setText(String.format("%.2f", pace) + "");
                         }
                     }
@@ -514,12 +526,11 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
                         locationCallback,
                         null);
             } else {
-                map.setMyLocationEnabled(true);
-                map.getUiSettings().setMyLocationButtonEnabled(true);
+                map.setMyLocationEnabled(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
                 // Clearing the last fix means the next fix after permission comes back starts a
                 // new distance segment.
                 lastKnownLocation = null;
-                getLocationPermission();
             }
         } catch (SecurityException e) {
             Log.e("Exception: %s", e.getMessage());
@@ -566,10 +577,13 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
                             map.getUiSettings().setMyLocationButtonEnabled(true);
                             tv_result.setText("经度: -33.8523341, 纬度: 151.2106085");
                         }
-                        // Runs on both success and failure and pins defaultLocation. The marker is
-                        // stored as the current marker, so the first live fix removes it.
+                        // Runs on both success and failure and pins the device position, or
+                        // defaultLocation when none is known. The marker is stored as the
+                        // current marker, so the first live fix removes it.
                         mCurrLocationMarker = map.addMarker(new MarkerOptions()
-                                .position(defaultLocation)
+                                .position(task.isSuccessful() && lastKnownLocation != null
+                                        ? new LatLng(lastKnownLocation.getLatitude(), lastKnownLocation.getLongitude())
+                                        : defaultLocation)
                                 .title("我的位置"));
                     }
                 });
@@ -610,12 +624,12 @@ public class Start_doing_exercise_Activity extends BaseActivity implements View.
     private void updateChrometerTime() {
         String chronometerText = String.valueOf(chronometer.getText());
         String[] split = chronometerText.split(":");
-        // Parses the "HH:MM:SS" display into cumulative seconds. For example, "00:12:34" gives 0,
-        // then 720, then 754. Text with fewer than three parts throws an index exception, and a
-        // non-numeric part throws NumberFormatException.
-        hourSeconds = Integer.parseInt(split[0]) * 60 * 60;
-        minuteSeconds = Integer.parseInt(split[1]) * 60 + hourSeconds;
-        totalSeconds = Integer.parseInt(split[2]) + minuteSeconds;
+        // Parses the last three parts of the "HH:MM:SS" display into cumulative seconds. For
+        // example, "00:12:34" gives 0, then 720, then 754. Text with fewer than three parts throws
+        // an index exception, and a non-numeric part throws NumberFormatException.
+        hourSeconds = Integer.parseInt(split[split.length - 3]) * 60 * 60;
+        minuteSeconds = Integer.parseInt(split[split.length - 2]) * 60 + hourSeconds;
+        totalSeconds = Integer.parseInt(split[split.length - 1]) + minuteSeconds;
         System.out.println("hour : " + hourSeconds + ", minute : " + minuteSeconds + ", second : " + totalSeconds);
     }
 
