@@ -136,7 +136,7 @@ public class StepTargetActivity extends BaseActivity implements View.OnClickList
                     PrefUtils.putString(StepTargetActivity.this,
                             "user_TodayStepsTarget", target + "");
                     DeviceParametersInfo parametersInfo = new DeviceParametersInfo();
-                    int height = PrefUtils.getInt(StepTargetActivity.this, "user_height", 50);
+                    int height = PrefUtils.getInt(StepTargetActivity.this, "user_height", 160);
                     parametersInfo.setBodyHeight(height);
                     float weight = PrefUtils.getFloat(this, "user_Weight");
                     parametersInfo.setBodyWeight(weight);
