@@ -101,6 +101,7 @@ public class SystemHeadActivity extends BaseActivity implements View.OnClickList
         iv_mainhead.setBackground(ContextCompat.getDrawable(this,drawableList.get(imgIndex)));
         ll_head7.setBackgroundColor(Color.parseColor("#50FFFFFF"));
         oldIndex[0] = imgIndex;
+        selectIndex = imgIndex;
     }
 
     private void initEvent() {
