@@ -158,8 +158,8 @@ public class Time_quantumActivity extends BaseActivity implements View.OnClickLi
 
     private void initView() {
 
-        tv_an.setText(startOxygenPeriodHour <= 12 ? R.string.forenoon : R.string.post_meridiem);
-        tv_afternoon.setText(R.string.post_meridiem);
+        tv_an.setText(startOxygenPeriodHour < 12 ? R.string.forenoon : R.string.post_meridiem);
+        tv_afternoon.setText(endOxygenPeriodHour < 12 ? R.string.forenoon : R.string.post_meridiem);
         // Pads to two digits, so 7 is shown as "07".
         tv_hour.setText(startOxygenPeriodHour >= 10 ? String.valueOf(startOxygenPeriodHour) : "0" + startOxygenPeriodHour);
         tv_minute.setText(startOxygenPeriodMinute >= 10 ? String.valueOf(startOxygenPeriodMinute) : "0" + startOxygenPeriodMinute);
