@@ -81,8 +81,8 @@ public class TmallGenieActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void init() {
-        // Read once here. The tasks use this snapshot, while initBtnStatus reads "login_status",
-        // so returning from LoginActivity does not change isLogin.
+        // Read here and again before each fetch. The tasks use this snapshot, while
+        // initBtnStatus reads "login_status".
         isLogin = PrefUtils.getBoolean(this, "isLogin", false);
         mContext = getApplicationContext();
         mFindViewById();
@@ -162,6 +162,7 @@ public class TmallGenieActivity extends BaseActivity implements View.OnClickList
                 if(NetworkUtils.getInstance().isNetworkAvailable()){//联网后获取昵称
                     // The nickname task chains the ID task, and the progress dialog stays open
                     // across both.
+                    isLogin = PrefUtils.getBoolean(this, "isLogin", false);
                     new aysncTaskTmallGenieNick().execute(0);
                 }
                 else{
