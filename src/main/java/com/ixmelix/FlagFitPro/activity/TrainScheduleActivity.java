@@ -298,7 +298,7 @@ public class TrainScheduleActivity extends BaseActivity {
                 totalSets += 1;
             }
         }
-        int progress = Math.round(((float) cycleByte.length / totalSets) * 100);
+        int progress = Math.round(((float) totalSets / cycleByte.length) * 100);
         total_progress.setProgress(progress);
     }
 
