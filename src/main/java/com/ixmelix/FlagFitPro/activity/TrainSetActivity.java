@@ -348,10 +348,12 @@ public class TrainSetActivity extends BaseActivity {
             if (timeHour >= 12) {//中午,下午
                 isPM = true;
             }
-            // 12:xx stays 12 and is marked PM. Hour 0 is shown as "0" with AM; 13:05 gives "1:05"
+            // 12:xx stays 12 and is marked PM. Hour 0 is shown as "12" with AM; 13:05 gives "1:05"
             // with PM.
             if (timeHour > 12) {
                 timeHour %= 12;
+            } else if (timeHour == 0) {
+                timeHour = 12;
             }
 
             if (timeMinute < 10) {
