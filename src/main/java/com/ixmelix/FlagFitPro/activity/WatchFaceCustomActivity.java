@@ -147,7 +147,7 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
             LogUtils.e("You should Call WatchFaceUtil.getInstance().setCurrentWatchFaceCustomInfo first!");
         }
         // Type 2 gets a round preview; every other value is shown as a rectangle.
-        if (currentWatchFaceCustomInfo.getType() == 2) {
+        if (null != currentWatchFaceCustomInfo && currentWatchFaceCustomInfo.getType() == 2) {
             // 圆形
             ivWatchFacePreview.setOval(true);
         } else {
@@ -228,6 +228,7 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mUteBleConnection.setWatchFaceCustomListener(null);
     }
 
     @Override
@@ -352,7 +353,10 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
                         bm = BitmapFactory.decodeFile(resultUri.getPath(), opts);
                     } else {
                         // 需要自己截取圆形部分
-                        bm = toRoundBitmap(BitmapFactory.decodeFile(resultUri.getPath(), opts));
+                        bm = BitmapFactory.decodeFile(resultUri.getPath(), opts);
+                        if (null != bm) {
+                            bm = toRoundBitmap(bm);
+                        }
                     }
 
                     if (null == bm) {
@@ -455,8 +459,8 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
      * 处理数据
      */
     private void dealWithSyncDialData() {
-        // This sends mWatchFacePreViewBitmap, which only previewDial sets. onCreate and reset do
-        // not change it.
+        // This sends mWatchFacePreViewBitmap, which only previewDial sets. onCreate and reset set
+        // it to the default preview.
         new aysncTaskDealWithSyncData().execute();
     }
 
@@ -482,7 +486,7 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
         }
         tv_sync_wathch_face.setTextColor(mContext.getResources().getColor(R.color.white));
         // Setting the label to "syncing" makes select picture, reset and back refuse until status
-        // 5, 6 or 7 or a disconnect restores it.
+        // 5, 6 or 7, a failed processing or a disconnect restores it.
         tv_sync_wathch_face.setClickable(false);
         tv_sync_wathch_face.setText(StringUtil.getInstance().getStringResources(R.string.syncing));
         //处理数据
@@ -502,7 +506,7 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
         WatchFaceUtil.getInstance().resetWatchFaceBackgroundAndColor();
         WatchFaceUtil.getInstance().resetCustomViewPosition();//重置坐标和显示状态
         Bitmap preview = WatchFaceUtil.getInstance().getWatchFaceDefaultPreview();
-        ivWatchFacePreview.setImageBitmap(WatchFaceUtil.getInstance().zoomBitmap(preview, 2f, 2f)); // 放大2倍
+        previewDial(preview); // 放大2倍
     }
 
     @Override
@@ -594,6 +598,9 @@ public class WatchFaceCustomActivity extends AppCompatActivity implements View.O
                 LogUtils.i("处理数据完成 isCanStart = " + isCanStart);
             } else {
                 LogUtils.i("处理数据失败 isCanStart = " + isCanStart);
+                tv_sync_wathch_face.setTextColor(mContext.getResources().getColor(R.color.white));
+                tv_sync_wathch_face.setText(StringUtil.getInstance().getStringResources(R.string.sync_wathch_face));
+                tv_sync_wathch_face.setClickable(true);
             }
         }
     }
