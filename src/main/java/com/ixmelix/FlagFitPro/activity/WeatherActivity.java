@@ -136,7 +136,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                         String countryCode = bundle.getString("countryCode");
                         double longitude = bundle.getDouble("longitude");
                         double latitude = bundle.getDouble("latitude");
-                        showSwitchCityDialog(country, district, city, countryCode, longitude, latitude);
+                        showSwitchCityDialog(country, TextUtils.isEmpty(district) ? city : district, city, countryCode, longitude, latitude);
                     }
                     break;
                 // The activity may be finishing by the time this message runs, so the system
@@ -299,6 +299,13 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Pairs with registerReceiverMethod in init, which runs once per activity instance.
         unRegisterReceiverMethod();
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -366,6 +373,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         rxPermission.request(permissionsForeground).subscribe(aBoolean -> {
             if (aBoolean) {
                 getCityNameforWeather();
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -624,8 +633,12 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         }
         MyApplication.LogE("weather配置定位信息");
         try {
-            // A new client is created on every call, and each client is given this activity as its
-            // listener.
+            // A new client is created on every call, after the previous one is stopped and
+            // destroyed, and each client is given this activity as its listener.
+            if (mlocationClient != null) {
+                mlocationClient.stopLocation();
+                mlocationClient.onDestroy();
+            }
             mlocationClient = new AMapLocationClient(mContext);
             mLocationOption = new AMapLocationClientOption();
             mlocationClient.setLocationListener(this);
@@ -767,7 +780,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     private boolean isShowSwitchCityDialog = false;
 
     /**
-     * Callers pass the district as the "city" parameter and the city as "leaderCity". Inside this
+     * Callers pass the district, or the city when no district is known, as the "city" parameter
+     * and the city as "leaderCity". Inside this
      * method, "city" is therefore the finer place name, and it is used in the dialog title.
      */
     private void showSwitchCityDialog(int country, String city, String leaderCity, String countryCode,
@@ -775,8 +789,11 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         if (isShowSwitchCityDialog) {
             return;
         }
-        // There is no dialog when the district is null or the literal text "null".
+        // There is no dialog when the place name is null or the literal text "null"; weather is
+        // fetched again for the saved place instead.
         if (city == null || city.equals("null")) {
+            CityIdUtil.getInstance().setmHandler(mHandler);
+            CityIdUtil.getInstance().testWeather(PrefUtils.getString(mContext, "weather_last_leader_city_sp", ""), PrefUtils.getString(mContext, "weather_last_city_sp", ""), PrefUtils.getBoolean(mContext, "weather_last_country_sp", false), PrefUtils.getString(mContext, "weather_last_country_code_sp", ""), PrefUtils.getLong(mContext, "weather_last_city_longitude_sp", 0L), PrefUtils.getLong(mContext, "weather_last_city_latitude_sp", 0L));
             return;
         }
         SwitchCityDialog.Builder builder = new SwitchCityDialog.Builder(this);
