@@ -119,8 +119,10 @@ public class WechatQrcodeActivity extends BaseActivity implements View.OnClickLi
             ToastUtils.show(StringUtil.getInstance().getStringResources(R.string.save_successfully));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.show(StringUtil.getInstance().getStringResources(R.string.failed_str));
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show(StringUtil.getInstance().getStringResources(R.string.failed_str));
         }
     }
 
