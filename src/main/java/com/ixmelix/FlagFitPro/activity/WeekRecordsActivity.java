@@ -442,6 +442,7 @@ public class WeekRecordsActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
         MyApplication.LogE("下拉刷新页面");
         mHandler.sendEmptyMessage(WEB_TOKEN_UPDATE_SUCCESS_MSG);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
