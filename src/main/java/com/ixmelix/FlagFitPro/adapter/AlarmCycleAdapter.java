@@ -54,6 +54,7 @@ public class AlarmCycleAdapter extends BaseQuickAdapter<AlarmCycleBean, BaseView
         item_view = helper.getView(R.id.item_view);
         helper.addOnClickListener(R.id.item_alarm_cb);
         item_alarm_cb.setText(item.getCycleName());
+        item_alarm_cb.setOnCheckedChangeListener(null);
         item_alarm_cb.setChecked(item.isChecked());
         // The divider is hidden on the last row so the list ends without a trailing line.
         if (helper.getLayoutPosition() == getData().size() - 1) {
