@@ -114,6 +114,7 @@ public class Alarm_adapter extends BaseQuickAdapter<AlarmClockBean, BaseViewHold
             tvminute.setText(item.getAlarmMinute() + "");
         }
 
+        st_switch.setOnCheckedChangeListener(null);
         if (item.getAlarmStatus() == 1) { //开启手环闹钟
             st_switch.setChecked(true);
         } else {
