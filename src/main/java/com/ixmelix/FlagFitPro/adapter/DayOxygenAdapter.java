@@ -20,6 +20,7 @@ public class DayOxygenAdapter extends BaseQuickAdapter<OxygenBean, BaseViewHolde
 
     public DayOxygenAdapter(int layoutResId, Context context, List<OxygenBean> data) {
         super(layoutResId, data);
+        this.context = context;
     }
 
     public DayOxygenAdapter(Context context, List<OxygenBean> data) {
@@ -55,7 +56,7 @@ public class DayOxygenAdapter extends BaseQuickAdapter<OxygenBean, BaseViewHolde
         int value1 = item.getOxygen_value();
         // Values below 95 show as low; 95 and above show as normal.
         if (value1 < 95) {
-            // Needs the context set by the two-argument constructor.
+            // Needs the context set by the constructor.
             statusstr = context.getString(R.string.low_blood_oxygen);
             item_oxygen_staste_layout.setBackgroundResource(btnSatatuscolor[0]);
         } else {
