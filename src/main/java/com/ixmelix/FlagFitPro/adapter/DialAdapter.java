@@ -55,6 +55,7 @@ public class DialAdapter extends BaseQuickAdapter<WatchFaceOnlineOneInfo, BaseVi
         } else {
             checkBox.setVisibility(View.GONE);
         }
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(dialDataBean.isSelect());
         // The listener writes straight into the bean, so the selection is kept across scrolling
         // and rebinding.
