@@ -46,8 +46,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public void showLoadingDialog(Context mContext, String str){
-        // Each call builds a new dialog, so isShowing is always false here; dismissLoadingDialog
-        // reaches only the latest one.
+        // Each call builds a new dialog, so isShowing is always false here; any earlier one is
+        // dismissed first.
+        dismissLoadingDialog();
         qmuiTipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(str).create();
