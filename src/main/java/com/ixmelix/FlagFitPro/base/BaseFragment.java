@@ -38,8 +38,8 @@ public class BaseFragment extends Fragment {
 
     /*页面是否可见*/
     private boolean isValidAcitivty() {
-        // getActivity() is null once the fragment is detached, so a call after detaching throws.
-        return !getActivity().isDestroyed() && !getActivity().isFinishing();
+        // getActivity() is null once the fragment is detached, so it is checked for null first.
+        return getActivity() != null && !getActivity().isDestroyed() && !getActivity().isFinishing();
     }
 
 }
