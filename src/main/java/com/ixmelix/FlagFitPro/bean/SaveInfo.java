@@ -58,8 +58,12 @@ public class SaveInfo extends Thread {
             int len = -1;
             StringBuffer sb = new StringBuffer();
             byte[] buffer = new byte[1024 * 4];
-            while ((len = fis.read(buffer)) != -1) {
-                sb.append(new String(buffer, 0, len));
+            try {
+                while ((len = fis.read(buffer)) != -1) {
+                    sb.append(new String(buffer, 0, len));
+                }
+            } finally {
+                fis.close();
             }
             // A newly created or empty file takes the else branch, which writes a fresh object.
             if (sb.length() != 0) {
@@ -74,9 +78,10 @@ public class SaveInfo extends Thread {
                         JSONArray oldData = jsonobject.getJSONArray(key);
                         CommonUtil.printLog("SaveInfo->run,newData=" + newData);
 
-                        // Only the first element of the new array is appended to an existing key,
-                        // and the rest are dropped. An empty new array throws here.
-                        oldData.put(newData.get(0));
+                        // Every element of the new array is appended to an existing key.
+                        for (int i = 0; i < newData.length(); i++) {
+                            oldData.put(newData.get(i));
+                        }
                     } else {
                         // A key not yet in the file takes the whole new array.
                         jsonobject.put(key, object.getJSONArray(key));
