@@ -15,7 +15,7 @@ public class DataProviders extends Activity {
     public static String[] dialTabs = {"表盘中心", "我的表盘", "自定义表盘"};
     public static String[] login = {"登录", "注册"};
     public static String[] female_health = {"月经期", "排卵期", "安全期"};
-    public static String[] homeTabs = {"计步", "计步", "心率", "血压", "体温", "血氧"};
+    public static String[] homeTabs = {"计步", "睡眠", "心率", "血压", "体温", "血氧"};
     public static String[] detialTabs = {"计步", "睡眠", "心率", "血压"};
     public static String[] dialFiles = {"D062401_pix360x360_rgb565.bin", "D368801_pix360x360_rgb565.bin"};
     public static List<String> targetDistances = Arrays.asList("1公里", "5公里", "10公里", "半程马拉松21.0975公里", "马拉松42.195公里", "自定义");
