@@ -78,6 +78,15 @@ public class Android10AccessBackgroundDialog extends Dialog implements View.OnCl
                 });
             }
 
+            if (cancelClickListener != null) {
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        cancelClickListener.onClick(d, DialogInterface.BUTTON_NEGATIVE);
+                    }
+                });
+            }
+
             dialog.setContentView(layout);
 
             return dialog;
