@@ -34,6 +34,8 @@ public class CustomAutoQuitDialog extends Dialog {
     public void show() {
         super.show();
         handler.removeCallbacksAndMessages(null);
+        builder.content.animate().cancel();
+        builder.content.setAlpha(1f);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
