@@ -45,6 +45,10 @@ public class WebCalendarDialog extends DialogFragment {
 		mHandler = new Handler();
 	}
 
+	public WebCalendarDialog() {
+		mHandler = new Handler();
+	}
+
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// Days 10, 12, 15 and 16 are handed to the month view as its days-has-thing list.
