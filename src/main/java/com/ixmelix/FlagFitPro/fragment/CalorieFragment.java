@@ -54,6 +54,7 @@ public class CalorieFragment extends BaseFragment {
     private void findView() {
         calores_recyclerview = view.findViewById(R.id.calores_recyclerview);
         SportTargetBean sportTargetBean;
+        sportTargetBeans.clear();
         for (int a = 0; a < cms.length; a++) {
             sportTargetBean = new SportTargetBean();
             sportTargetBean.setValue(cms[a]);
@@ -110,10 +111,16 @@ public class CalorieFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Accepted input is non-empty text that parses as a number between 50 and 1000
-                // inclusive. parseDouble throws on text that is not a number.
+                // inclusive. Text that is not a number gets the input prompt.
                 if (TextUtils.isEmpty(et_kilometre.getText().toString())) {
                     Toast.makeText(getActivity(), R.string.input_distance_kilocalorie, Toast.LENGTH_SHORT).show();
                 } else {
+                    try {
+                        Double.parseDouble(et_kilometre.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), R.string.input_distance_kilocalorie, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if (Double.parseDouble(et_kilometre.getText().toString()) < 50) {
                         Toast.makeText(getActivity(), R.string.input_distance_kilocalorie_less_than, Toast.LENGTH_SHORT).show();
                     } else if (Double.parseDouble(et_kilometre.getText().toString()) > 1000) {
