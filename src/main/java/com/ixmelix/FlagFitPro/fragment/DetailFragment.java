@@ -102,6 +102,9 @@ public class DetailFragment extends BaseFragment {
     public static String[] detialTabs;
     private List<String> titles = new ArrayList<>();
     private List<Integer> homeTypes = new ArrayList<>();
+    private TabLayoutMediator allTabMediator;
+    private TabLayoutMediator detailTabMediator;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -157,6 +160,9 @@ public class DetailFragment extends BaseFragment {
             }
         };
 
+        if (allTabMediator != null) allTabMediator.detach();
+        if (detailTabMediator != null) detailTabMediator.detach();
+        if (tabSelectedListener != null) detail_tablayout.removeOnTabSelectedListener(tabSelectedListener);
         try {
             // Both adapters get lists built side by side in jiaZHome, so their page counts match
             // the tab titles.
@@ -169,6 +175,9 @@ public class DetailFragment extends BaseFragment {
         // both use the same titles.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(detail_tablayout, allViewPager2, tabStrategy);
         TabLayoutMediator viewPagerDetail = new TabLayoutMediator(detail_tablayout, detailViewPager2, tabStrategy);
+        allTabMediator = tabLayoutMediator;
+        detailTabMediator = viewPagerDetail;
+        tabSelectedListener = onTabSelectedListener;
 
         detail_tablayout.addOnTabSelectedListener(onTabSelectedListener);
         tabLayoutMediator.attach();
@@ -445,38 +454,24 @@ public class DetailFragment extends BaseFragment {
     }
 
     /**
-     * position is a tab index, and the optional tabs shift indexes. At 3 and 4 the tab may be
-     * pressure, temperature or oxygen, so the title text is checked to choose the event.
+     * position is a tab index, and the optional tabs shift indexes, so the home type stored for
+     * that tab is used to choose the event.
      */
     private void refreshData() {
-        // One event is posted per title unless a branch returns early.
-        for (String s : titles) {
-            if (position == 0) {
-                EventBus.getDefault().post(new MessageEvent("chart_Step_type", DETAIL_DATE));
-            } else if (position == 1) {
-                EventBus.getDefault().post(new MessageEvent("chart_Sleep_type", DETAIL_DATE));
-            } else if (position == 2) {
-                EventBus.getDefault().post(new MessageEvent("chart_Herat_type", DETAIL_DATE));
-            } else if (position == 3) {
-                if (s.contains(StringUtil.getInstance().getStringResources(R.string.blood_oxygen))) {
-                    EventBus.getDefault().post(new MessageEvent("chart_Oxygen_type", DETAIL_DATE));
-                    return;
-                } else if (s.contains(StringUtil.getInstance().getStringResources(R.string.body_temfperature))) {
-                    EventBus.getDefault().post(new MessageEvent("chart_Oxygen_type", DETAIL_DATE));
-                    return;
-                } else {
-                    EventBus.getDefault().post(new MessageEvent("chart_Pressure_type", DETAIL_DATE));
-                }
-            } else if (position == 4) {
-                if (s.contains(StringUtil.getInstance().getStringResources(R.string.blood_oxygen))) {
-                    EventBus.getDefault().post(new MessageEvent("chart_Oxygen_type", DETAIL_DATE));
-                    return;
-                } else {
-                    EventBus.getDefault().post(new MessageEvent("chart_Temp_type", DETAIL_DATE));
-                }
-            } else if (position == 5) {
-                EventBus.getDefault().post(new MessageEvent("chart_Oxygen_type", DETAIL_DATE));
-            }
+        // One event is posted for the selected tab.
+        int homeType = homeTypes.get(position);
+        if (homeType == 0) {
+            EventBus.getDefault().post(new MessageEvent("chart_Step_type", DETAIL_DATE));
+        } else if (homeType == 1) {
+            EventBus.getDefault().post(new MessageEvent("chart_Sleep_type", DETAIL_DATE));
+        } else if (homeType == 2) {
+            EventBus.getDefault().post(new MessageEvent("chart_Herat_type", DETAIL_DATE));
+        } else if (homeType == 3) {
+            EventBus.getDefault().post(new MessageEvent("chart_Pressure_type", DETAIL_DATE));
+        } else if (homeType == 4) {
+            EventBus.getDefault().post(new MessageEvent("chart_Temp_type", DETAIL_DATE));
+        } else if (homeType == 5) {
+            EventBus.getDefault().post(new MessageEvent("chart_Oxygen_type", DETAIL_DATE));
         }
     }
 
@@ -499,7 +494,7 @@ public class DetailFragment extends BaseFragment {
                 if (MyApplication.getBleClient().isConnected()) {
                     initData();
                     initView();
-                } else if (!deviceConnection) {
+                } else {
                     initView();
                 }
             } else {
