@@ -158,9 +158,11 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 		// initEvent, which attaches click listeners to the found views.
 		view = inflater.inflate(R.layout.fragment_device, container, false);
 		ButterKnife.bind(this, view);
-		// Registered here and unregistered in onDestroy. Registration and unregistration must stay
-		// paired, or a second register of the same object would fail.
-		EventBus.getDefault().register(this);
+		// Registered here and unregistered in onDestroy. A view recreated while the fragment lives
+		// finds it already registered and does not register it again.
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		mBleClient = MyApplication.getBleClient();
 		mUteBleConnection = mBleClient.getUteBleConnection();
 		findView();
@@ -330,7 +332,9 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 					// Every type from the service is forwarded to the handler. Codes 1–9 are
 					// handled in its switch and all other codes are ignored there. Type 99 with
 					// isBleValue also asks for the classic-Bluetooth bond to be removed.
-					handler.sendEmptyMessage(type);
+					if (!GlobalVariable.isQR || (isBleValue && type == 99)) {
+						handler.sendEmptyMessage(type);
+					}
 					if (isBleValue && type == 99) {
 						getActivity().sendBroadcast(new Intent("start_remove_bond_bt3_action_FlagFit"));
 					} else if (GlobalVariable.isQR) {
@@ -507,7 +511,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
 				break;
 			case R.id.rl_sedentariness://久坐提醒
-				if (boolean_bleState) {
+				if (boolean_bleState && supportSedentary) {
 					if (!GlobalVariable.SYNC_CLICK_ENABLE) {
 						ToastUtils.showShort(getString(R.string.synchro_data));
 						return;
