@@ -105,7 +105,9 @@ public class DialCenterFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.common_recyclerview, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         method();
         initView();
@@ -221,10 +223,10 @@ public class DialCenterFragment extends BaseFragment {
                 super.onSuccess(dialog, msg);
                 // Only the sync button's title starts a transfer.
                 if (msg.equals(getString(R.string.sync_wathch_face))) {
-                    commonDialog.setEnableds(false);
                     mWatchFaceOnlineOneInfo = mWatchFaceList.get(position);
                     if (MyApplication.getBleClient().isConnected()) {
                         if (GlobalVariable.SYNC_CLICK_ENABLE) {
+                            commonDialog.setEnableds(false);
                             OnClickWatchFace(mWatchFaceOnlineOneInfo);
                         } else {
                             ToastUtils.showShort(getString(R.string.synchro_data));
@@ -295,6 +297,9 @@ public class DialCenterFragment extends BaseFragment {
             @Override
             protected void error(AppError e) {
                 super.error(e);
+                // Step the counter back to the failed page so it is requested again.
+                watchFaceSecCount = start / watchFaceSec;
+                pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -433,6 +438,14 @@ public class DialCenterFragment extends BaseFragment {
                         MyApplication.LogE("binFileFolder =" + binFileFolder + ",binFileName =" + binFileName + ",binFilePath =" + binFilePath);
                         boolean isSuccess = MyApplication.getBleConnection().syncWatchFaceOnlineData(binFilePath);
                         MyApplication.LogE("isStarted =" + isSuccess);
+                        if (!isSuccess) {
+                            if (commonDialog != null) {
+                                commonDialog.dismiss();
+                            }
+                            if (MyDialFragment.getInstance().commonDialog != null) {
+                                MyDialFragment.getInstance().commonDialog.dismiss();
+                            }
+                        }
                     }
                     break;
                 // Codes 5, 6 and 7 all end the transfer, so both dialogs are closed.
