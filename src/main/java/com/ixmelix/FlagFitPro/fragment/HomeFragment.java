@@ -688,6 +688,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.onDestroy();
         // Pairs with the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        releaseLocationClient();
     }
 
     @Override
@@ -966,6 +967,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         MyApplication.LogE("weather配置定位信息");
         try {
             //初始化定位
+            releaseLocationClient();
             mlocationClient = new com.amap.api.location.AMapLocationClient(getContext());
             //初始化定位参数
             mLocationOption = new com.amap.api.location.AMapLocationClientOption();
@@ -994,6 +996,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private void releaseLocationClient() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
     }
 
@@ -1121,8 +1131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void updataGUi() {
         // A stored version of "0" means no firmware version is known yet. Otherwise the text after
         // the first "V" is kept and prefixed again, e.g. "ABC_V1.2.3" splits into "ABC_" and
-        // "1.2.3" and gives "V1.2.3". The stored string must contain a "V" with text after it, or
-        // split1[1] is out of range.
+        // "1.2.3" and gives "V1.2.3". Without a "V" followed by text, the version is sent empty.
         String firmwareversion;
         String socFirmwareversion="";
         String name = "";
@@ -1130,8 +1139,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         if (!deviceFirmwareVersion.equals("0")) {
             MyApplication.LogE("deviceFirmwareVersion == " + deviceFirmwareVersion);
             String[] split1 = deviceFirmwareVersion.split("V");
-            MyApplication.LogE("deviceFirmwareVersion == " + split1[1]);
-            firmwareversion = "V" + split1[1];
+            firmwareversion = split1.length > 1 ? "V" + split1[1] : "";
+            MyApplication.LogE("deviceFirmwareVersion == " + firmwareversion);
             socFirmwareversion = firmwareversion;
             // Keeps the device name up to the first "(", e.g. "Watch(1A2B)" gives "Watch". It
             // stays empty when no version is known.
