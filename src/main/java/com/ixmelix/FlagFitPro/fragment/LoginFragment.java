@@ -337,7 +337,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                 PrefUtils.putString(getContext(), "user_TodayStepsTarget", target_steps);
                                 PrefUtils.putInt(getContext(), "user_age", Integer.valueOf(userInfoBean.getRet().getAge()));
                                 PrefUtils.putInt(getContext(), "user_height", Integer.valueOf(userInfoBean.getRet().getStature()));
-                                PrefUtils.putFloat(getContext(), "user_Weight", userInfoBean.getRet().getWeight().intValue());
+                                PrefUtils.putFloat(getContext(), "user_Weight", userInfoBean.getRet().getWeight().floatValue());
                                 PrefUtils.putString(getContext(),"user_headurl",userInfoBean.getRet().getHeadurl());
                                 startActivity(new Intent(getContext(), MainActivity.class));
                             }else {
@@ -363,12 +363,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void getWebToken(){
+        final Context appContext = getContext().getApplicationContext();
         Service.getApiManager("POST").getWebToken(ApiManager.getWebTokenData())
                 .enqueue(new CBImpl<WebTokenBean>() {
                     @Override
                     protected void success(WebTokenBean webTokenBean) {
                         if (webTokenBean.getFlag()==1&&webTokenBean.getRet()!=null){
-                            PrefUtils.putString(getContext(),"user_token",webTokenBean.getRet().getWeb_token());
+                            PrefUtils.putString(appContext,"user_token",webTokenBean.getRet().getWeb_token());
                         }
                     }
                 });
