@@ -70,7 +70,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_mine, container, false);
         // Registration is paired with the unregister in onDestroy, and reUserUi gets events only
         // while registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         findView();
         initData();
         initEvent();
