@@ -46,7 +46,9 @@ public class OxygenAllDayFragment extends BaseFragment {
         // Fills the month list before the first onResume. refreshData then rebuilds whichever list
         // the preference selects.
         getMonthData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -72,6 +74,9 @@ public class OxygenAllDayFragment extends BaseFragment {
             getYearData();
         }else if (type == 0){
             getWeekData();
+        }
+        if (detailEchart != null) {
+            detailEchart.unregister();
         }
         detailEchart = new DetailEchart.Builder()
                 .setLengendText(getString(R.string.blood_oxygen))
