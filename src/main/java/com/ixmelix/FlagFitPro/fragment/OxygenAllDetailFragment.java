@@ -54,7 +54,9 @@ public class OxygenAllDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_all_detail_oxygen, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initView();
         // Runs the month query at creation; onResume then refreshes for the stored period.
@@ -222,11 +224,7 @@ public class OxygenAllDetailFragment extends BaseFragment {
                     // A month matches when the record's calendar string contains the month string
                     // anywhere.
                     if (calendarOxygenYearBean.getCalendar().contains(aid)) {
-                        for (OxygenBean bean : calendarOxygenYearBeans) {
-                            if (bean.getCalendar().contains(aid)) {
-                                total_.add(bean.getOxygen_value());
-                            }
-                        }
+                        total_.add(calendarOxygenYearBean.getOxygen_value());
                     }
                 }
                 oxygeYear.add(total_);
