@@ -81,6 +81,15 @@ public class OxygenDayFragment extends BaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void findView() {
         tv_blood_oxygen=view.findViewById(R.id.tv_blood_oxygen);
         progressLayout=view.findViewById(R.id.progressLayout);
@@ -300,6 +309,7 @@ public class OxygenDayFragment extends BaseFragment {
                         EventBus.getDefault().post(new MessageEvent("oxgen"));
 
                         tv_blood_oxygen.setText(""+ info.getOxygen());
+                        chart_tv.setText(""+ info.getOxygen());
                     }
                     break;
                 case OxygenSyncFail:
