@@ -46,7 +46,9 @@ public class OxygenDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_day_detail_oxygen,container,false);
         //注册事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initData();
         initView();
@@ -66,6 +68,7 @@ public class OxygenDetailFragment extends BaseFragment {
         }else {
             MyApplication.LogE("血氧当天的数据---"+new Gson().toJson(oxygenBeans));
 
+            oxygen_values.clear();
             for (OxygenBean oxygenBean : oxygenBeans) {
                 oxygen_values.add(oxygenBean.getOxygen_value());
             }
