@@ -48,7 +48,9 @@ public class PressureAllDayFragment extends BaseFragment {
         // Loads the month list before onResume runs refreshData, which reloads according to the
         // saved range.
         getMonthData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -75,7 +77,10 @@ public class PressureAllDayFragment extends BaseFragment {
             getWeekData();
         }
         // A new DetailEchart is built on every refresh, bound to the same LineChart and stored in
-        // the field that onDestroy unregisters.
+        // the field that onDestroy unregisters. The previous one is unregistered first.
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.dbp)).setLeftLengendText(getString(R.string.systolic_pressure)).setLengend(true).setShowXAxisGridLine(true).setYAxisEnable(false).setLineChart(pressure_line_chart).setYMaxValue(500f).setIsshow(false).build();
         detailEchart.setOnDateChart(new DetailEchart.OnDateChart() {
             @Override
