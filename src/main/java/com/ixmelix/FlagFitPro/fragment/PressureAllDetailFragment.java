@@ -48,7 +48,9 @@ public class PressureAllDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_all_detail_pressure, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         // Month data loads here before onResume's refresh, whatever the BLE connection state.
         getMonthData();
@@ -198,16 +200,12 @@ public class PressureAllDetailFragment extends BaseFragment {
             // grouping is flattened again in showData.
             for (PressureBean itemPressureBean : queryPressureList) {
                 if (itemPressureBean.getCalendar().contains(itemStr)) {
-                    for (PressureBean itemSailBeanSail : queryPressureList) {
-                        if (itemSailBeanSail.getCalendar().contains(itemStr)) {
-                            PressureLineBean pressureLineBean = new PressureLineBean();
-                            pressureLineBean.setDate(itemStr);
-                            pressureLineBean.setNull(true);
-                            pressureLineBean.setDiastolicPressure(itemSailBeanSail.getDiastolicPressure());
-                            pressureLineBean.setSystolicPressure(itemSailBeanSail.getSystolicPressure());
-                            pressureLineBeans.add(pressureLineBean);
-                        }
-                    }
+                    PressureLineBean pressureLineBean = new PressureLineBean();
+                    pressureLineBean.setDate(itemStr);
+                    pressureLineBean.setNull(true);
+                    pressureLineBean.setDiastolicPressure(itemPressureBean.getDiastolicPressure());
+                    pressureLineBean.setSystolicPressure(itemPressureBean.getSystolicPressure());
+                    pressureLineBeans.add(pressureLineBean);
                 }
             }
             lists.add(pressureLineBeans);
