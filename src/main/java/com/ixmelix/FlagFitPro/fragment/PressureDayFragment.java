@@ -74,6 +74,13 @@ public class PressureDayFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        MyApplication.getBleClient().getUteBleConnection().setBloodPressureChangeListener(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 
 
     private void findView() {
