@@ -35,7 +35,9 @@ public class PressureDetailFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_day_detail_pressure, container, false); //绑定布局
         // Registration here is paired with unregister in onDestroy, so reUserUi only receives
         // events between the two.
-        EventBus.getDefault().register(this);//注册eventbus
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);//注册eventbus
+        }
         findView();
         initData(); //初始化数据
         return view;
