@@ -56,7 +56,9 @@ public class RateAllDayFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_all_day_rate, container, false);
         findView();
         getMonthData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -82,6 +84,10 @@ public class RateAllDayFragment extends BaseFragment {
         }
         // The chart is rebuilt after the data load, so setYMaxValue picks up the maxValue just
         // computed for this range.
+        if(null != detailEchart)
+        {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.heart_rate)).setLengend(true)
                 .setShowXAxisGridLine(true).setYAxisEnable(false).setLineChart(lineChart).setYMaxValue(maxValue).setIsshow(false).build();
         detailEchart.setOnDateChart(new DetailEchart.OnDateChart() {
