@@ -187,6 +187,10 @@ public class RateDayFragment extends BaseFragment {
         super.onDestroy();
         //停止监测
         MyApplication.getBleConnection().autoTestHeartRate(false);
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
 
     }
 
