@@ -48,6 +48,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private String etPhone, passwords, code;
     private int retcode;
     private RTextView tv_login;
+    private MyCountDownTimer timer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -55,6 +56,15 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         findView();
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -276,6 +286,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private void sendCode() {
         if (!HttpUtil.isConnected(getContext())) {
             Toast.makeText(getContext(), StringUtil.getInstance().getStringResources(R.string.network_disable), Toast.LENGTH_SHORT).show();
+            dismissLoadingDialog();
             return;
         }
         Service.getApiManager("POST").verifLogin(ApiManager.getMapData(etPhone, "")).enqueue(new CBImpl<ObjBaseBean>() {
@@ -285,7 +296,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 if (data.getFlag() == 1) {
                     // 验证码倒计时
 
-                    MyCountDownTimer timer = new MyCountDownTimer(60000, 1000);
+                    timer = new MyCountDownTimer(60000, 1000);
                     timer.start();
                     ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.send_succeed));
                 } else {
