@@ -78,6 +78,9 @@ public class SleepAllDayFragment extends BaseFragment {
 
         // A new chart helper is built and registered on every refresh. Its callbacks read the
         // field lists only when called, so they plot whatever the last load left there.
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder()
                 .setLengendText(getString(R.string.sleep))
                 .setLengend(true)
