@@ -260,6 +260,8 @@ public class SleepAllDetailFragment extends BaseFragment {
                     totalAwake = 0;
                     totalStartSleep = 0;
                     totalEndSleep = 0;
+                    int records = 0;
+                    List<Integer> monthStarts = new ArrayList<>();
                     for (SleepBean bean3 : yearBeans
                     ) {
                         if (bean3.getDate().contains(date)){
@@ -267,12 +269,15 @@ public class SleepAllDetailFragment extends BaseFragment {
                             totalDeep+=bean3.getTotalDeepSleepTime();
                             totalLight+=bean3.getTotalLightSleepTime();
                             totalAwake+=bean3.getTotalAwakeSleepTime();
-                            // Start and end times are summed too, so a month entry holds the total
-                            // of its records' start times, not one time of day.
-                            totalStartSleep+=bean3.getStartSleepTime();
+                            // Start and end times are averaged per month, so a month entry holds
+                            // one time of day.
+                            monthStarts.add(bean3.getStartSleepTime());
                             totalEndSleep+=bean3.getEndSleepTime();
+                            records++;
                         }
                     }
+                    totalStartSleep = (int) circularMeanMinutes(monthStarts);
+                    totalEndSleep = totalEndSleep / records;
 
                     sleepLineBean.setDate(date);
                     sleepLineBean.setNull(true);
@@ -416,7 +421,7 @@ public class SleepAllDetailFragment extends BaseFragment {
 
         // When every entry was zero, the list is empty, getAverage() returns 0.0 and the fields
         // show "00:00" and "0".
-        double averageStartSleepTimes = startSleepTimes.stream().mapToInt(value -> value).summaryStatistics().getAverage();
+        double averageStartSleepTimes = circularMeanMinutes(startSleepTimes);
         double averageEndSleepTimes = endSleepTimes.stream().mapToInt(value -> value).summaryStatistics().getAverage();
         double averageAwakeSleepTotal=awakeSleepTotal.stream().mapToInt(value -> value).summaryStatistics().getAverage();
 
@@ -446,6 +451,24 @@ public class SleepAllDetailFragment extends BaseFragment {
         tv_average_week_hour.setText(awakeHour  + "");
         tv_average_week_minute.setText(awakeMinute + "");
 
+    }
+
+    // Averages minutes after midnight on the 24-hour circle, so times either side of midnight
+    // average near midnight; an empty list gives 0. The result is cut to whole minutes in 0..1439;
+    // the small margin keeps float error (1395 coming back as 1394.99...) from losing a minute.
+    private static double circularMeanMinutes(List<Integer> minutes) {
+        if (minutes.isEmpty()) {
+            return 0;
+        }
+        double sin = 0;
+        double cos = 0;
+        for (int m : minutes) {
+            double angle = m * 2 * Math.PI / 1440;
+            sin += Math.sin(angle);
+            cos += Math.cos(angle);
+        }
+        double mean = Math.atan2(sin, cos) * 1440 / (2 * Math.PI);
+        return (Math.floor(mean + 1e-6) + 1440) % 1440;
     }
 
 }
