@@ -149,13 +149,13 @@ public class SleepDayFragment extends BaseFragment implements View.OnClickListen
             int endDay_minute = endTime % 60;
             tv_start_time.setText(String.format(Locale.getDefault(), "%1$s:%2$s", getDbNumber(startDay), getDbNumber(startDay_minute)));
             tv_end_time.setText(String.format(Locale.getDefault(), "%1$s:%2$s", getDbNumber(endDay), getDbNumber(endDay_minute)));
-            // Only hours 13 and above get the afternoon label, so 12:xx is labelled morning.
-            if (startTime / 60 > 12) {
+            // Hours 12 and above get the afternoon label, so 12:xx is labelled afternoon.
+            if (startTime / 60 >= 12) {
                 tv_am.setText("下午");
             } else {
                 tv_am.setText("上午");
             }
-            if (endTime / 60 > 12) {
+            if (endTime / 60 >= 12) {
                 tv_pm.setText("下午");
             } else {
                 tv_pm.setText("上午");
