@@ -44,7 +44,7 @@ public class StepAllDayFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         view = layoutInflater.inflate(R.layout.fragment_all_day_step, viewGroup, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         findView(); // 布局申明
         // Fills the month list and maxValue before the first onResume, which calls refreshData
         // again.
@@ -67,18 +67,21 @@ public class StepAllDayFragment extends BaseFragment {
      * 即时显示 当前图表
      */
     private void refreshData() {
-        // A stored 0 or a missing key selects the week. 1 selects the month. Any other value
-        // reloads nothing and charts whatever the lists already hold.
+        // A stored 0 or a missing key selects the week. 1 selects the month and 2 the year. Any
+        // other value reloads nothing and charts whatever the lists already hold.
         type = PrefUtils.getInt(getContext(), "linear_type", 0);
         if (1 == type) {
             getMonthData(); // 获取月数据
         } else if (type == 0) {
             getWeekData(); // 默认 周 数据
+        } else if (2 == type) {
+            getYearData();
         }
 
         MyApplication.LogE("最大值---" + maxValue);
-        // maxValue is read here, so the week or month loader must run first for the y-axis to
-        // match the reloaded data.
+        // maxValue is read here, so the week, month or year loader must run first for the y-axis
+        // to match the reloaded data.
+        if (detailEchart != null) detailEchart.unregister();
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.step_count))// 图例
                 .setLengend(true) // 是否显示图例
                 .setShowXAxisGridLine(true)  // x 轴 网格竖线
@@ -269,7 +272,7 @@ public class StepAllDayFragment extends BaseFragment {
         MyApplication.LogE("sportBeans  年 ---- " + new Gson().toJson(sportBeans));
 
 
-        // These totals are declared outside the month loop and are only ever added to.
+        // These totals are declared outside the month loop and reset at the start of each month.
         Integer step = 0; // 步数
         Float distance = 0.0F; // 距离
         Float calories = 0.0F; // 卡路里
@@ -277,6 +280,9 @@ public class StepAllDayFragment extends BaseFragment {
         //  年数据 处理
         for (String currentDate : yearString) {
             StepLineBean item = new StepLineBean();
+            step = 0;
+            distance = 0.0F;
+            calories = 0.0F;
             // Sport records are added to the band totals only when the sport query returned rows.
             // Otherwise only band records are summed.
             if (sportBeans.size() != 0) {
