@@ -62,7 +62,9 @@ public class StepAllDetailFragment extends BaseFragment {
         // Registered here and unregistered only in onDestroy. The registration must stay paired
         // with that call so the subscriber is not left on the EventBus after the fragment is
         // destroyed.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initView();
         return view;
