@@ -70,7 +70,9 @@ public class StepDayFragment extends BaseFragment implements View.OnClickListene
         view = inflater.inflate(R.layout.fragment_day_step, container, false);
         // Paired with the unregister in onDestroy, so Step events still arrive while the fragment
         // is paused.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initView();
         initEvent();
@@ -195,7 +197,7 @@ public class StepDayFragment extends BaseFragment implements View.OnClickListene
         chart_tv.setText(String.valueOf(realStep));
 
         int max = targetStep;
-        int progress = realStep * 100 / max;
+        int progress = max == 0 ? 0 : realStep * 100 / max;
         if (realStep >= targetStep) {
             cp_step_number.setProgress(max);
         } else if (realStep < 0) {
