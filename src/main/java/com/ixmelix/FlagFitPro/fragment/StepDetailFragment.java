@@ -66,7 +66,9 @@ public class StepDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_day_detail_step, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initData();
         initView();
@@ -100,14 +102,17 @@ public class StepDetailFragment extends BaseFragment {
     }
 
     /**
-     * Sport totals are added into fields without a reset, so this must run once per instance; a
-     * second call would double them. It is called only from onCreateView.
+     * Sport totals are reset before being summed, so a second call does not double them. It is
+     * called only from onCreateView.
      */
     private void initView() {
         String user_email = PrefUtils.getString(getContext(), "user_email", "user@mail.example");
         //查询运动数据
         List<SportBean> sportBeans = DBManager.getInstance(getContext()).querySportList(CalendarUtil.getCurCalendar(),user_email);
         MyApplication.LogE("Home  sportBeans---- " + new Gson().toJson(sportBeans));
+        sportStep = 0;
+        sportDistance = 0;
+        sportCalories = 0;
         if (sportBeans.size() != 0) {
             for (SportBean bean : sportBeans) {
                 sportStep += bean.getStep();
@@ -147,8 +152,8 @@ public class StepDetailFragment extends BaseFragment {
             if (metric_system) {
                 tv_distance.setText("" + TempratureUtils.getInstance().roundingToFloat(2, distance));
             } else {
-                distance = UnitUtils.kmToMale(distance);
-                tv_distance.setText("" + TempratureUtils.getInstance().roundingToFloat(2, distance));
+                float mileDistance = UnitUtils.kmToMale(distance);
+                tv_distance.setText("" + TempratureUtils.getInstance().roundingToFloat(2, mileDistance));
             }
         }
     }
