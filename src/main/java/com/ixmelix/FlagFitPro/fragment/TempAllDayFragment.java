@@ -54,7 +54,8 @@ public class TempAllDayFragment extends BaseFragment {
         // Fills the month list so the chart callbacks have data before onResume runs refreshData.
         getMonthData();/**   默认显示 月 类型的数据 */
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         return view;
     }
@@ -92,8 +93,10 @@ public class TempAllDayFragment extends BaseFragment {
         }
 
         // The chart is built after the data call so it picks up the maxValue just computed. A new
-        // instance is built on every refresh; the field keeps only the latest, which is the one
-        // onDestroy unregisters.
+        // instance is built on every refresh; the previous one is unregistered first, and the
+        // field keeps only the latest, which is the one onDestroy unregisters.
+        if (detailEchart != null)
+            detailEchart.unregister();
         detailEchart = new DetailEchart.Builder()
                 .setLengendText(getString(R.string.animal_heat))
                 .setLengend(true)
@@ -278,6 +281,8 @@ public class TempAllDayFragment extends BaseFragment {
         TempLineBean bean;
         for (String tempCal : curBeans) {
             bean = new TempLineBean();
+            temperatureSum = 0f;
+            surfaceTempSum = 0f;
             // contains matches a record to a month by a substring of its calendar string. The
             // first hit triggers a rescan of all records of that month, then break, so each month
             // is filled only once.
