@@ -135,10 +135,9 @@ public class TempDayFragment extends BaseFragment {
                 temperature_text.setText(TempratureUtils.getInstance().roundingToFloat(1, temperatureInfo.getBodyTemperature()) + "");
                 chart_tv.setText(TempratureUtils.getInstance().roundingToFloat(1, temperatureInfo.getBodyTemperature()) + "");
             } else {
-                // The Fahrenheit path casts to int before converting, so 36.8 ℃ is converted as
-                // 36.
-                temperature_text.setText(TempratureUtils.getInstance().celsiusToFahrenheit((int)temperatureInfo.getBodyTemperature()) + "");
-                chart_tv.setText(TempratureUtils.getInstance().celsiusToFahrenheit((int)temperatureInfo.getBodyTemperature()) + "");
+                // The Fahrenheit path converts the full value, so 36.8 ℃ keeps its decimal.
+                temperature_text.setText(TempratureUtils.getInstance().roundingToFloat(1, temperatureInfo.getBodyTemperature() * 9 / 5 + 32) + "");
+                chart_tv.setText(TempratureUtils.getInstance().roundingToFloat(1, temperatureInfo.getBodyTemperature() * 9 / 5 + 32) + "");
             }
         }
 
@@ -150,6 +149,15 @@ public class TempDayFragment extends BaseFragment {
             tempera_tv.setText("℉");
             chart_tempera_tv.setText("℉");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUteBleConnection != null) {
+            mUteBleConnection.setTemperatureChangeListener(null);
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void updateView() {
@@ -365,8 +373,8 @@ public class TempDayFragment extends BaseFragment {
                             temperature_text.setText(TempratureUtils.getInstance().roundingToFloat(1, temp.getBodyTemperature()) + "");
                             chart_tv.setText(TempratureUtils.getInstance().roundingToFloat(1, temp.getBodyTemperature()) + "");
                         } else {
-                            temperature_text.setText(TempratureUtils.getInstance().celsiusToFahrenheit((int) temp.getBodyTemperature()) + "");
-                            chart_tv.setText(TempratureUtils.getInstance().celsiusToFahrenheit((int) temp.getBodyTemperature()) + "");
+                            temperature_text.setText(TempratureUtils.getInstance().roundingToFloat(1, temp.getBodyTemperature() * 9 / 5 + 32) + "");
+                            chart_tv.setText(TempratureUtils.getInstance().roundingToFloat(1, temp.getBodyTemperature() * 9 / 5 + 32) + "");
                         }
                     }
                 } catch (Exception e) {
