@@ -45,7 +45,9 @@ public class TempDetailFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_day_detail_temparature, container, false);
         // This pairs with the unregister in onDestroy. Registering the same subscriber twice makes
         // EventBus throw.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The fields are looked up directly here. The @BindView annotations only matter to
         // TempDetailFragment_ViewBinding.
         min_temp = view.findViewById(R.id.min_temp);
@@ -108,7 +110,7 @@ public class TempDetailFragment extends BaseFragment {
             max_temp.setText(max_temp_rate);
             min_temp.setText(min_temp_rate);
         } else {
-            // This converts the float as stored, with no int truncation as in TempDayFragment.
+            // This converts the float as stored, with no int truncation.
             average_temp.setText(TempratureUtils.getInstance().celsiusToFahrenheitF(Float.valueOf(average_temp_rate)) + "");
             max_temp.setText(TempratureUtils.getInstance().celsiusToFahrenheitF(Float.valueOf(max_temp_rate)) + "");
             min_temp.setText(TempratureUtils.getInstance().celsiusToFahrenheitF(Float.valueOf(min_temp_rate)) + "");
