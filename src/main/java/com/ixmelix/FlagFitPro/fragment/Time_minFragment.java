@@ -57,6 +57,7 @@ public class Time_minFragment extends BaseFragment {
 
     private void findView() {
         time_Recyclerview=view.findViewById(R.id.time_Recyclerview);
+        sportTargetBeans.clear();
         for (int m = 0; m < cms.length; m++) {
             SportTargetBean sportTargetBean = new SportTargetBean();
             sportTargetBean.setValue(cms[m]);
@@ -121,7 +122,13 @@ public class Time_minFragment extends BaseFragment {
                     Toast.makeText(getActivity(), R.string.input_distance_time, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Text that is not a number makes parseDouble throw here.
+                // Text that is not a number is rejected with the input prompt.
+                try {
+                    Double.parseDouble(et_kilometre.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), R.string.input_distance_time, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (Double.parseDouble(et_kilometre.getText().toString()) < 1) {
                     Toast.makeText(getActivity(), R.string.input_distance_time_less_than, Toast.LENGTH_SHORT).show();
                     return;
