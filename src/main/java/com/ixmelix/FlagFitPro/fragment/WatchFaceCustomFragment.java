@@ -30,6 +30,7 @@ import com.yc.utesdk.watchface.open.WatchFaceUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,6 +47,7 @@ public class WatchFaceCustomFragment extends BaseFragment {
     private WactchCustomAdapter wactchCustomAdapter;
     private List<WatchFaceCustomInfo> mWatchFaceCustomInfoList=new ArrayList<>();
     private UteBleConnection mUteBleConnection;
+    private Disposable mServerDisposable;
     private static WatchFaceCustomFragment instance;
     /**
      * Every call returns one shared fragment, created on the first call.
@@ -60,6 +62,15 @@ public class WatchFaceCustomFragment extends BaseFragment {
         findView();
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mServerDisposable != null) {
+            mServerDisposable.dispose();
+            mServerDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     private void initView() {
@@ -141,7 +152,7 @@ public class WatchFaceCustomFragment extends BaseFragment {
         try {
             // The server fetch runs on the io thread and the result is delivered on the main
             // thread. An empty result leaves the list untouched, and errors are only logged.
-            Flowable.just(0)
+            mServerDisposable = Flowable.just(0)
                     .subscribeOn(Schedulers.io())
                     .map(integer -> WatchFaceUtil.getInstance().getServerWatchFace())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -154,7 +165,7 @@ public class WatchFaceCustomFragment extends BaseFragment {
                         } else {
                             LogUtils.d("服务器没有该设备的自定义表盘");
                         }
-                    }, throwable -> LogUtils.d("是否有数据--" + new Gson().toJson(throwable)));
+                    }, throwable -> LogUtils.d("是否有数据--" + throwable));
         } catch (Exception e) {
             e.printStackTrace();
         }
