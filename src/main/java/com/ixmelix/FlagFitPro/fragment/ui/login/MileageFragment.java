@@ -69,6 +69,7 @@ public class MileageFragment extends BaseFragment {
         // Read once per view creation, defaulting to metric. Only the unit label changes; the
         // values are never converted.
         metric_system = PrefUtils.getBoolean(getContext(), "height_Metric_system", true);
+        sportTargetBeans.clear();
         for (int i = 0; i < titls.length; i++) {
             SportTargetBean sportTargetBean = new SportTargetBean();
             sportTargetBean.setValue(cms[i]);
@@ -169,7 +170,7 @@ public class MileageFragment extends BaseFragment {
                         Toast.makeText(getActivity(), R.string.import_target_distance_mile, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (Double.parseDouble(et_kilometre.getText().toString()) > 100) {
-                        Toast.makeText(getActivity(), R.string.set_target_distance_mile, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.import_target_distance_beyond, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         if (!TextUtils.isEmpty(et_kilometre.getText().toString())) {
