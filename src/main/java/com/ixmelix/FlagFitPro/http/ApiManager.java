@@ -1,8 +1,12 @@
 package com.ixmelix.FlagFitPro.http;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -21,6 +25,7 @@ import com.yc.utesdk.ble.open.UteBleClient;
 import com.yc.utesdk.utils.open.SPUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
@@ -327,6 +332,21 @@ public interface ApiManager {
     static HashMap<String, String> getFeedback(String types, String edit, String string, String text) {
         HashMap<String, String> mapMain = new HashMap<>();
 
+        String internet = "";
+        String mno = "";
+        try {
+            ConnectivityManager cm = (ConnectivityManager) MyApplication.getcontext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+            if (info != null && info.isConnected())
+                internet = info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
+        TelephonyManager tm = (TelephonyManager) MyApplication.getcontext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm != null && tm.getNetworkOperatorName() != null)
+            mno = tm.getNetworkOperatorName();
+        String country = Locale.getDefault().getDisplayCountry();
+
         HashMap<String, String> map1 = new HashMap<>();
         HashMap<String, String> map2 = new HashMap<>();
 
@@ -336,11 +356,11 @@ public interface ApiManager {
         map1.put("device",android.os.Build.MODEL);
         map1.put("os","android");
         map1.put("os_version",android.os.Build.VERSION.RELEASE);
-        map1.put("internet", "wifi");
-        map1.put("mno", "中国移动");
+        map1.put("internet", internet);
+        map1.put("mno", mno);
         map1.put("is_jailbreak", "0");
         map1.put("app_version", getVersionName());
-        map1.put("country", "中国");
+        map1.put("country", country);
         map1.put("text_align", "0");
         map1.put("title", "反馈标题");
         map1.put("type", types);
@@ -355,11 +375,11 @@ public interface ApiManager {
         map2.put("device",android.os.Build.MODEL);
         map2.put("os","android");
         map2.put("os_version",android.os.Build.VERSION.RELEASE);
-        map2.put("internet", "wifi");
-        map2.put("mno", "中国移动");
+        map2.put("internet", internet);
+        map2.put("mno", mno);
         map2.put("is_jailbreak", "0");
         map2.put("app_version", getVersionName());
-        map2.put("country", "中国");
+        map2.put("country", country);
         map2.put("text_align", "0");
         map2.put("title", "反馈标题");
         map2.put("type", types);
