@@ -25,10 +25,11 @@ public abstract   class CBImpl<T> implements Callback<T> {
             success(response.body());
         }else {
             try {
-                // If reading the error body throws, error is never called.
+                // If reading the error body throws, error is called with the exception message.
                 error(new AppError(response.code(),response.errorBody().string()));
             } catch (IOException e) {
                 e.printStackTrace();
+                error(new AppError(response.code(), e.getMessage()));
             }
         }
     }
