@@ -7,6 +7,28 @@ import java.util.TreeMap;
 
 public class ParameterProcess {
 
+    private static String escapeJson(String s) {
+        if (s == null) return null;
+        StringBuilder out = new StringBuilder(s.length() + 16);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '"': out.append("\\\""); break;
+                case '\\': out.append("\\\\"); break;
+                case '\n': out.append("\\n"); break;
+                case '\r': out.append("\\r"); break;
+                case '\t': out.append("\\t"); break;
+                default:
+                    if (c < 0x20) {
+                        out.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        out.append(c);
+                    }
+            }
+        }
+        return out.toString();
+    }
+
     public static String PaseKeyValue(Map<String, String> _keyvalue,Map<String, String> _commondata) {
 
         Map<String,String> produceParameterMap  = new TreeMap<String, String>();
@@ -15,7 +37,7 @@ public class ParameterProcess {
 
         for (Map.Entry<String,String> entry:_commondata.entrySet()){
 
-            resultRequestParameter = resultRequestParameter.append("\""+entry.getKey() + "\"" + ":\"" + entry.getValue()+ "\"" + ",");
+            resultRequestParameter = resultRequestParameter.append("\""+escapeJson(entry.getKey()) + "\"" + ":\"" + escapeJson(entry.getValue())+ "\"" + ",");
         }
 
 
