@@ -171,6 +171,7 @@ public class RSAUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.LogE("XXX2="+e);
+                    return "";
                 }
             }
         }
