@@ -75,6 +75,7 @@ public class GetSTSKey {
 				while ((line = bufferedReader.readLine()) != null) {
 					builder.append(line);
 				}
+				bufferedReader.close();
 				data = builder.toString();
 				MyApplication.LogE("ZZ--data="+data);
 				return this.parseJson(data);
@@ -85,6 +86,8 @@ public class GetSTSKey {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
