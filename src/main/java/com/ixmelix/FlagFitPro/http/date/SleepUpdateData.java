@@ -1,6 +1,7 @@
 package com.ixmelix.FlagFitPro.http.date;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -43,18 +44,21 @@ public class SleepUpdateData {
     public SleepUpdateData(Context context) {
         this.mContext = context;
         // These StrictMode policies apply to the whole thread and VM, not just this object. The VM
-        // policy ends the process (penaltyDeath) when a leaked SQLite object is detected.
+        // policy, installed only in debuggable builds, ends the process (penaltyDeath) when a
+        // leaked SQLite object is detected.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()
                 .detectNetwork()
                 .penaltyLog()
                 .build());
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
-                .detectLeakedSqlLiteObjects()
-                .penaltyLog()
-                .penaltyDeath()
-                .build());
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+                    .detectLeakedSqlLiteObjects()
+                    .penaltyLog()
+                    .penaltyDeath()
+                    .build());
+        }
     }
 
     /**
@@ -65,8 +69,13 @@ public class SleepUpdateData {
     private SleepTimeInfo querySleepInfo(String date) {
         SleepTimeInfo sti = null;
         String sleepinfolist;
-        List<SleepBean> sbList = DBManager.getInstance(mContext).querySleepList(CalendarUtil.getCurCalendar(), 4);
+        dataOfDay = "";
+        s_sum = s_start_time = s_end_time = s_active_time = s_deep = s_light = s_wake = 0;
+        List<SleepBean> sbList = DBManager.getInstance(mContext).querySleepAllList();
         for (SleepBean sb : sbList) {
+            if (date == null || !date.equals(sb.getDate())) {
+                continue;
+            }
             int sleepTotalTime;
             sleepTotalTime = sb.getTotalSleepTime();
             sleepinfolist = sb.getSleepStateInfoList();
@@ -89,9 +98,13 @@ public class SleepUpdateData {
                         mBuilder2.append("[\"" + startTime + "\",\"" + endTime + "\",\"" + sleepStatus + "\"],");
                     }
                 }
+                if (jsonArray.length() == 0) {
+                    mBuilder2.append("]");
+                }
                 dataOfDay = mBuilder2.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
+                dataOfDay = "";
             }
             if (dataOfDay == null || dataOfDay.equals("")) {
                 continue;
@@ -141,9 +154,10 @@ public class SleepUpdateData {
                     time_sign1 = time_sign3;
                 }
                 // The last entry closes the open segment with its own end time and status. Its
-                // duration is end minus start.
+                // duration is end minus start, plus 1440 when it crosses midnight.
                 if (j == mStatusinfolist.size() - 1) {
-                    SleepInfo sleepinfo2 = new SleepInfo(time_sign1, sleepEnd, sleepEnd - time_sign1, sleepType);
+                    int lastDiff = time_sign1 > sleepEnd ? sleepEnd + 1440 - time_sign1 : sleepEnd - time_sign1;
+                    SleepInfo sleepinfo2 = new SleepInfo(time_sign1, sleepEnd, lastDiff, sleepType);
                     sleepList.add(sleepinfo2);
                     time_sign1 = time_sign3;
                 }
@@ -229,11 +243,15 @@ public class SleepUpdateData {
             MyApplication.LogE(TAG + "getSleepOneDayInfo--lastDate=" + lastDate + ",lastDateSp=" + lastDateSp);
             for (int i = 0; i < count; i++) {
                 String calendar = allDateList.get(i).getDate();
-                // Only days that filterDate accepts against the cutoff are queried and appended.
+                // Only days that filterDate accepts against the cutoff are queried, and only those
+                // that yield segment data are appended.
                 boolean flag = CalendarUtil.filterDate(calendar, lastDate);
                 if (flag) {
                     MyApplication.LogE(TAG + "getSleepOneDayInfo--lastDate=" + lastDate);
                     querySleepInfo(calendar);
+                    if (TextUtils.isEmpty(dataOfDay)) {
+                        continue;
+                    }
                     String time = processDate(calendar);
                     // Every day object ends with a comma. The last one is cut off before the list
                     // is wrapped in [ ].
