@@ -115,6 +115,9 @@ public class StepUploadData {
                     try {
 
                         JSONArray jsonArray = new JSONArray(hourTempDetailInfoStr);
+                        if (jsonArray.length() == 0) {
+                            mBuilder21.append("]");
+                        }
                         for (int j = 0; j < jsonArray.length(); j++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(j);
                             int time = jsonObject.getInt("time");
