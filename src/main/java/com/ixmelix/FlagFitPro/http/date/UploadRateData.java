@@ -118,8 +118,12 @@ public class UploadRateData extends Thread{
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
                 StringBuilder builder = new StringBuilder();
                 String line = null;
-                while ((line = reader.readLine()) != null) {
-                    builder.append(line);
+                try {
+                    while ((line = reader.readLine()) != null) {
+                        builder.append(line);
+                    }
+                } finally {
+                    reader.close();
                 }
 
                 MyApplication.LogE("UploadRateData--return=" + builder.toString());
@@ -169,6 +173,8 @@ public class UploadRateData extends Thread{
         } catch (JSONException e) {
             e.printStackTrace();
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
