@@ -85,9 +85,13 @@ public class UploadSleepData extends Thread{
                     mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
                 }
             } catch (JSONException e) {
-                // Malformed JSON only prints; the next stage is not started.
+                // Malformed JSON sends the failure broadcast; the next stage is not started.
                 e.printStackTrace();
+                mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
             }
+        } else {
+            MyApplication.LogE("上传睡眠数据失败");
+            mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
         }
     }
 
