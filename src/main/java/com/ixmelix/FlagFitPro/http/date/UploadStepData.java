@@ -46,8 +46,9 @@ public class UploadStepData extends Thread{
         MyApplication.LogE("接口--计步="+Steering);
         MyApplication.LogE("接口--计步--上次保存的数据="+lastTimeString);
 
-        // Empty step data ends the chain here, and sleep is not started.
+        // Empty step data is not uploaded, and sleep still runs.
         if(TextUtils.isEmpty(Steering)){
+            new UploadSleepData(mContext).start();
             return;
         }
 
@@ -99,6 +100,7 @@ public class UploadStepData extends Thread{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
             }
         }
     }
