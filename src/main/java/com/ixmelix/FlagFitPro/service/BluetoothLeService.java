@@ -114,6 +114,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * Long-lived service that owns the BLE connection callbacks, the phone-state and broadcast
@@ -169,12 +170,16 @@ public class BluetoothLeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            MyApplication.LogE("EventBus register Exception =" + e);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
     public void disconnect() {
-        BluetoothAdapter bluetoothAdapter = mBluetoothAdapter;
+        BluetoothAdapter bluetoothAdapter = mBluetoothAdapter != null ? mBluetoothAdapter : BluetoothAdapter.getDefaultAdapter();
         BluetoothGatt bluetoothGatt = MyApplication.getBleClient().getBluetoothGatt();
         MyApplication.LogE("disconnect mBluetoothGatt =" + MyApplication.getBleClient().getBluetoothGatt());
         // The status is reset before the checks, so it reads 0 even when Bluetooth is off or there
@@ -345,6 +350,15 @@ public class BluetoothLeService extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         unRegisterReceiverMethod();
+        if (telephonyManager != null && phoneListener != null && isRegisterPhoneStateListener) {
+            telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+            isRegisterPhoneStateListener = false;
+        }
+        notificationHandler.removeMessages(UPDATE_NOTIFICATION_MSG);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         clearNotification();
         NotifyServiceUtils.stopNotificationService(mContext);
         ScanPairingBtUtil.getInstance(mContext).stopScan();
@@ -938,10 +952,6 @@ public class BluetoothLeService extends Service {
                     } else {
                         checkConnectStatus();
                     }
-                    if (mySimpleCallbackListener != null) {
-                        MyApplication.LogE("回调状态 ---" + msg.what);
-                        mySimpleCallbackListener.onCallTypeBack(true, msg.what);
-                    }
                     break;
                 // Both connecting and connected reports are rerouted to case 2, which saves the
                 // device and starts the post-connect setup.
@@ -1215,7 +1225,6 @@ public class BluetoothLeService extends Service {
             PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_DIM_WAKE_LOCK, "bright");
             //点亮10秒
             wl.acquire(10000);
-            wl.release();
         }
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
@@ -1259,6 +1268,7 @@ public class BluetoothLeService extends Service {
                             PrefUtils.putBoolean(MyApplication.getcontext(), "connect", false);
                             EventBus.getDefault().postSticky(new MessageEvent("connect"));
                         }
+                        timer.cancel();
                     }
                 }, 3000);
             } else {
