@@ -89,7 +89,9 @@ public class NotifyServiceUtils
     public static void checkNotifyPession(Context context){
         Set<String> packageNames = NotificationManagerCompat.getEnabledListenerPackages(context);
         if (packageNames.contains(context.getPackageName())) {
-            context.startActivity(new Intent(context, AppRemindActivity.class));
+            Intent remindIntent = new Intent(context, AppRemindActivity.class);
+            remindIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(remindIntent);
         } else {
             Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
             // NEW_TASK lets this settings screen start from a non-activity context.
