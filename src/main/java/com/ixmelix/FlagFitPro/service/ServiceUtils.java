@@ -81,6 +81,9 @@ public class ServiceUtils {
 
         }
 
+        mLeService = null;
+        instance = null;
+
         MyApplication.LogE("unBindService,connect_result2=" + connect_result);
 
        // The restart flag defaults to false, so without the preference the service is also
