@@ -99,7 +99,7 @@ public class AdmapLocationService extends Service implements AMapLocationListene
             // miss changes only through setExerciseInfo, so this fires while the caller's duration
             // is 29, 59, 89 and so on. saveToCache needs sportBean to be set first.
             if (miss % 30 == 29) {
-                Flowable.just(0).subscribeOn(Schedulers.io()).subscribe(integer -> saveToCache());
+                saveToCache();
 
             }
         } else {
@@ -166,8 +166,10 @@ public class AdmapLocationService extends Service implements AMapLocationListene
                             MyApplication.LogE("return 2");
                             return;
                         }
-                        // The rejection count restarts only once a point passes this filter.
-                        MoreThan100 = 0;
+                        // The rejection count restarts here only for a point within maxDis.
+                        if (tmp < maxDis) {
+                            MoreThan100 = 0;
+                        }
 
                         // Type 4 fixes get the same jump rejection at any segment length.
                         if (tmp >= maxDis && location.getLocationType() == 4) {
