@@ -199,7 +199,7 @@ public class GoogleLocationService extends Service implements LocationListener, 
                     }
                     //miss 每满30缓存一次数据
                     if (miss % 30 == 29) {
-                        Flowable.just(0).subscribeOn(Schedulers.io()).subscribe(integer -> saveToCache());
+                        saveToCache();
                     }
                 }
             }
@@ -405,7 +405,7 @@ public class GoogleLocationService extends Service implements LocationListener, 
         String NOTIFICATION_CHANNEL_ID = getPackageName();
         String channelName = "DIZO Activ";
         // The channel is created before startForeground, which needs it to exist on O and later.
-        NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+        NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
         notification.setSound(null)
                 .setAutoCancel(true)
