@@ -94,7 +94,7 @@ public class MapScreenShotUtil {
                 @Override
                 public void run() {
                     final Bitmap resultBitmap = createResultsBitmap(splicing_parent_view);
-                    mOnMapScreenShotFinishListener.onMapScreenShotFinish(true, resultBitmap);
+                    mOnMapScreenShotFinishListener.onMapScreenShotFinish(resultBitmap != null, resultBitmap);
                     MyApplication.LogE(TAG + "截图拼接完成，回调到分享");
                 }
             }, 500);
@@ -107,7 +107,7 @@ public class MapScreenShotUtil {
 
     private Bitmap createResultsBitmap(RelativeLayout splicing_parent_view) {
         // If the parent measured to zero width or height, getCutBitmap returns null, and splicing
-        // still reports success with that null.
+        // then reports failure with that null.
         final Bitmap bitmap = getCutBitmap(splicing_parent_view, splicing_parent_view.getMeasuredWidth(), splicing_parent_view.getMeasuredHeight(), null);
         MyApplication.LogE(TAG + "把view创建成bitmap =" + bitmap);
         return bitmap;
