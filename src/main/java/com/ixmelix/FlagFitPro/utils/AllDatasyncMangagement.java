@@ -122,7 +122,7 @@ public class AllDatasyncMangagement {
             float weight = PrefUtils.getFloat(MyApplication.getcontext(), "user_Weight");
             boolean metric_weight = PrefUtils.getBoolean(MyApplication.getcontext(), "weight_Metric_system", true);
             if (metric_weight) {
-                deviceParametersInfo.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(1, UnitUtils.kgToPoundFloat(weight)));
+                deviceParametersInfo.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(1, weight));
             } else {
                 deviceParametersInfo.setBodyWeight(TempratureUtils.getInstance().roundingToFloat(1, UnitUtils.poundToKgFloat(weight)));
             }
@@ -188,10 +188,12 @@ public class AllDatasyncMangagement {
      */
     private void setDeviceTime() {
         if (PrefUtils.getBoolean(MyApplication.getcontext(),"connect",false)){
-            new Timer().schedule(new TimerTask() {
+            Timer timeTimer = new Timer();
+            timeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     MyApplication.getBleConnection().syncDeviceTime();
+                    timeTimer.cancel();
                 }
             }, 4000);
 
@@ -231,14 +233,16 @@ public class AllDatasyncMangagement {
      * run. Only entry 0 in the saved home list starts the chain; a list without 0, an empty list,
      * or an empty homeData string syncs nothing and ends the sync at once. Entries 3, 4 and 5 only
      * set the flags that pressureData, TemperatureData and OxygenData check later. Those flags are
-     * never reset anywhere in this singleton, so once a type has appeared it stays enabled for the
-     * life of the process.
+     * cleared at the start of each run, so only the types on the current list are synced.
      */
     private void syncDataAll() {
         // Choosing true makes every stage sync from CalendarUtil.getCurCalendarQian() plus "0000"
         // instead of the device's whole history. SportData sets this to true only after a
         // successful sport sync while GlobalVariable.isBinding is set.
         isAllSys =  MySPUtil.getInstance().getAllSyncDataNumber();
+        pressureHomeType=0;
+        temperatureHomeType=0;
+        oxygenHomeType=0;
         String homeData =  MySPUtil.getInstance().getHomeData();
         if (!TextUtils.isEmpty(homeData)) {
             List<Integer> mlist=new Gson().fromJson(homeData, new TypeToken<List<Integer>>() {}.getType());
@@ -698,7 +702,8 @@ public class AllDatasyncMangagement {
                         // After 1 s, and only if still connected, this turns on the device's
                         // second Bluetooth channel. It then uploads steps and tells the sport
                         // screens to refresh.
-                        new Timer().schedule(new TimerTask() {
+                        Timer refreshTimer = new Timer();
+                        refreshTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 if (MyApplication.getBleClient().isConnected()) {
@@ -706,6 +711,7 @@ public class AllDatasyncMangagement {
                                 }
                                 new UploadStepData(MyApplication.getcontext()).start();
                                 EventBus.getDefault().post(new MessageEvent("sport_refresh"));
+                                refreshTimer.cancel();
                             }
                         }, 1000);
                         if (GlobalVariable.isBinding){
