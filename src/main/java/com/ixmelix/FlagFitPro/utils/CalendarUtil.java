@@ -227,8 +227,8 @@ public class CalendarUtil {
         toCalendar.set(Calendar.MILLISECOND, 0);
 
         // Both sides are set to midnight first so time of day cannot change the count. The result
-        // is positive when endDate is later, and integer division drops any partial day.
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // is positive when endDate is later, and it is rounded to whole days so a daylight-saving hour does not change it.
+        return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (double) (1000 * 60 * 60 * 24));
     }
 
     /**
@@ -307,6 +307,7 @@ public class CalendarUtil {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         //周一的日期
         Calendar firstDayCal = Calendar.getInstance();
+        firstDayCal.setFirstDayOfWeek(Calendar.SUNDAY);
         firstDayCal.setTime(new Date(mDateTimeL));
         if (firstDayCal.get(Calendar.DAY_OF_WEEK) == 1) {
             firstDayCal.add(Calendar.DAY_OF_MONTH, -1);
