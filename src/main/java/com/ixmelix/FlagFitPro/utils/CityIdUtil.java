@@ -404,9 +404,13 @@ public class CityIdUtil {
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuilder buffer = new StringBuilder("");
         String str;
-        while ((str = bufferedReader.readLine()) != null) {
-            buffer.append(str);
-            buffer.append("\n");
+        try {
+            while ((str = bufferedReader.readLine()) != null) {
+                buffer.append(str);
+                buffer.append("\n");
+            }
+        } finally {
+            bufferedReader.close();
         }
         return buffer.toString();
     }
