@@ -39,6 +39,12 @@ public class FileDownloadUtil {
         HttpManager.getInstance().getApiService().download(fileUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    if (fileListen != null) {
+                        fileListen.onFail("HTTP " + response.code());
+                    }
+                    return;
+                }
                 //创建文件夹或文件
                 FileUtil.createFile(saveFile);
                 if (fileListen != null) {
@@ -50,6 +56,9 @@ public class FileDownloadUtil {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 System.out.println("请求失败 地址：" + call.request().url());
+                if (fileListen != null) {
+                    fileListen.onFail(String.valueOf(t));
+                }
             }
         });
     }
@@ -69,7 +78,7 @@ public class FileDownloadUtil {
             int count;//当次读取的size
             long readSize = 0;//每次读取累计的size
             //文件总大小
-            double lenght = getNumber(1.0 * countLenght / 1024 / 1024, 2);
+            double lenght = countLenght > 0 ? getNumber(1.0 * countLenght / 1024 / 1024, 2) : 0;
             while ((count = is.read(bt, 0, CACHE_SIZE)) != -1) {
                 fos.write(bt, 0, count);
                 readSize += count;
@@ -77,9 +86,10 @@ public class FileDownloadUtil {
                 System.out.println("当前下载长度: " + fileSize + "M, 总长度: " + lenght + "M");
                 // Integer percent that truncates rather than rounds: 524,288 of 2,097,152 bytes
                 // gives 25, and 1,023 of 1,024 gives 99.
-                System.out.println("下载进度: " + (int) ((readSize * 1.0 / countLenght) * 100) + "%");
+                int percent = countLenght > 0 ? (int) ((readSize * 1.0 / countLenght) * 100) : 0;
+                System.out.println("下载进度: " + percent + "%");
                 if (fileListen != null) {
-                    fileListen.onProgress((int) ((readSize * 1.0 / countLenght) * 100), fileSize, lenght);
+                    fileListen.onProgress(percent, fileSize, lenght);
                 }
             }
             //回调文件保存地址
