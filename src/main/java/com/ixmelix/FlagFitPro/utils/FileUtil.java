@@ -100,10 +100,10 @@ public class FileUtil {
      * @param file
      */
     public static void createFile(File file) {
-        // Creates only one missing parent level. A failed createNewFile is logged, not thrown.
+        // Creates all missing parent levels. A failed createNewFile is logged, not thrown.
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
-                file.getParentFile().mkdir();
+                file.getParentFile().mkdirs();
             }
             try {
                 file.createNewFile();
