@@ -65,7 +65,8 @@ public class FileUtils {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            size = file.length();
+            fis.close();
         } else {
             file.createNewFile();
         }
@@ -83,6 +84,9 @@ public class FileUtils {
     private static long getFileSizes(File f) throws Exception {
         long size = 0;
         File flist[] = f.listFiles();
+        if (flist == null) {
+            return size;
+        }
         for (int i = 0; i < flist.length; i++) {
             if (flist[i].isDirectory()) {
                 // Recurses into subdirectories and adds every nested file's size.
