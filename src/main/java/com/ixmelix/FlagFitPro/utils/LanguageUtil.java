@@ -188,7 +188,7 @@ public class LanguageUtil {
     public static final String PHONE_LOCALE_HA = "ha";
     public static final String PHONE_LOCALE_KU = "ku";
     public static final String PHONE_LOCALE_SK = "sk";
-    public static final String PHONE_LOCALE_UR = "uk";
+    public static final String PHONE_LOCALE_UR = "ur";
     public static final String PHONE_LOCALE_TI = "ti";
     public static final String PHONE_LOCALE_TK = "tk";
     public static final String PHONE_LOCALE_RM = "rm";
@@ -360,8 +360,7 @@ public class LanguageUtil {
             languagecode = 24; // 希伯来
         }
 
-        // Unmatched codes, including "uk" tested through PHONE_LOCALE_UR, still return the first
-        // matching branch's value or 0.
+        // Codes that match no branch return 0.
         return languagecode;
     }
 
