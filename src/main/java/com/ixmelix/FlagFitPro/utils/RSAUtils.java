@@ -99,12 +99,12 @@ public class RSAUtils {
                 if (xx10 > (int) xx10) {
                     String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, (int) data.length()));
                     try {
-                        // A chunk that fails is logged and left out of the output; later chunks
-                        // are still processed.
+                        // A tail chunk that fails is logged and the call returns "".
                         encodedData = encodedData + encryptByPublicKey(bb);
                     } catch (Exception e) {
                         e.printStackTrace();
                         MyApplication.LogE("DDD=" + e);
+                        return "";
                     }
                 }
             } else {
@@ -171,8 +171,8 @@ public class RSAUtils {
         // 解密后的内容
         String encodedData = "";
         // Each segment is 172 chars, the Base64 length of a 128-byte block: 43 groups of 4 chars,
-        // with the last group padded. The same tail handling applies, and a segment that fails to
-        // decrypt is dropped.
+        // with the last group padded. The same tail handling applies; a full segment that fails to
+        // decrypt returns "", and a failing tail segment is dropped.
         for (int i = 0; i < (int) xx10 + 1; i++) {
 //            如果正整数部分=动态用i做开始截取，总长度截取作为结束，取值
             if (i == (int) xx10) {
@@ -192,6 +192,7 @@ public class RSAUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                     MyApplication.LogE("XXX2=" + e);
+                    return "";
                 }
             }
         }
