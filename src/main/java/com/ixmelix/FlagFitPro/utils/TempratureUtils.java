@@ -136,12 +136,13 @@ public class TempratureUtils {
                 break;
         }
 
-        // With 0 digits this path floors through NumberFormat instead of rounding: 2.9 gives 2.0
-        // and -2.1 gives -3.0.
+        // With 0 digits this path rounds half up through NumberFormat: 2.9 gives 3.0
+        // and -2.1 gives -2.0.
         if(digit == 0){
-            NumberFormat fomat=NumberFormat.getNumberInstance();
+            NumberFormat fomat=NumberFormat.getNumberInstance(Locale.US);
+            fomat.setGroupingUsed(false);
             fomat.setMaximumFractionDigits(0);
-            fomat.setRoundingMode(RoundingMode.FLOOR);
+            fomat.setRoundingMode(RoundingMode.HALF_UP);
             return Float.parseFloat(fomat.format(d));
         }
 
@@ -170,7 +171,7 @@ public class TempratureUtils {
         //对浮点数进行四舍五入
         String formatS = "%.0f";
         // Same table as roundingToFloat, but here digit 0 rounds through "%.0f" instead of
-        // flooring.
+        // NumberFormat.
         float addF = 0.000005f;
         switch (digit) {
             case 0:
@@ -235,10 +236,10 @@ public class TempratureUtils {
         // replaced, and an unmatched locale ends up "en".
         String language="de";
         String data = Locale.getDefault().toString();
-        if (data.contains("zh_CN") || data.contains("zh")) {
-            language = "zh";
-        }else if(data.contains("zh_TW") || data.contains("zh_MO") || data.contains("zh_HK")){
+        if(data.contains("zh_TW") || data.contains("zh_MO") || data.contains("zh_HK")){
             language = "hk";//繁体
+        }else if (data.contains("zh_CN") || data.contains("zh")) {
+            language = "zh";
         }else if (data.contains("ar")){//阿拉伯语
             language = "ar";
         } else if (data.contains("cs")){//捷克语
