@@ -198,10 +198,13 @@ public class TjqUtils {
             }
 
         } else {// 从网络获取经纬度
-            // Asks for network updates every 1000 ms at any distance. The listener only logs; the
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return 0.0;
+            }
+            // Asks for a single network update. The listener only logs; the
             // returned value comes from getLastKnownLocation.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,
-                    1000,  0, new LocationListener() {
+            locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER,
+                    new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
                             if (location != null) {
@@ -220,7 +223,7 @@ public class TjqUtils {
                         public void onStatusChanged(String provider, int status,
                                                     Bundle extras) {
                         }
-                    });
+                    }, null);
 
             Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             if (location != null) {
