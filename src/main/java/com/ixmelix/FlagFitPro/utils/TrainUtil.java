@@ -100,9 +100,9 @@ public class TrainUtil {
         Date start_date = format.parse(startTime);
         Date end_date = format.parse(endTime);
 
-        // Whole days between the two dates, truncated. Both end days are added back by the +1
-        // terms below.
-        int day = (int) ((end_date.getTime() - start_date.getTime()) / (24 * 60 * 60 * 1000));
+        // Whole days between the two dates, rounded to the nearest day. Both end days are added
+        // back by the +1 terms below.
+        int day = (int) Math.round((end_date.getTime() - start_date.getTime()) / (24.0 * 60 * 60 * 1000));
         //计算星期几. 开始日期的  即 Sunday Monday Tuesday Wednesday Thursday Friday Saturday
         //返回 0 是礼拜天
         int startDay = start_date.getDay();
