@@ -109,7 +109,7 @@ public class UIUtils {
         final float scale = context.getResources()
                 .getDisplayMetrics().density;
 
-        return pxValue/scale + 0.5f;
+        return pxValue/scale;
 
     }
 
