@@ -99,8 +99,8 @@ public class UtePermissionsUtils {
     public boolean checkPermissionBluth_location(Activity activity){
         boolean isGPSGranted = new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_FINE_LOCATION); // 定位权限
         // Bluetooth connect, Bluetooth scan and both location permissions must all be granted.
-        boolean isGPSBuletoothConnect= new RxPermissions(activity).isGranted(Manifest.permission.BLUETOOTH_CONNECT); // 蓝牙权限
-        boolean isGPSBuletoothScan= new RxPermissions(activity).isGranted(Manifest.permission.BLUETOOTH_SCAN); // 蓝牙权限
+        boolean isGPSBuletoothConnect= Build.VERSION.SDK_INT < Build.VERSION_CODES.S || new RxPermissions(activity).isGranted(Manifest.permission.BLUETOOTH_CONNECT); // 蓝牙权限
+        boolean isGPSBuletoothScan= Build.VERSION.SDK_INT < Build.VERSION_CODES.S || new RxPermissions(activity).isGranted(Manifest.permission.BLUETOOTH_SCAN); // 蓝牙权限
         boolean isNetGranted = new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION); // 定位权限
         if (isGPSGranted && isNetGranted && isGPSBuletoothConnect && isGPSBuletoothScan){
             return true;
@@ -114,7 +114,7 @@ public class UtePermissionsUtils {
         boolean isGPSGranted = new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_FINE_LOCATION); // 定位权限
         boolean isNetGranted = new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_COARSE_LOCATION); // 定位权限
         // Unlike checkPermissionLocationForeground, this also requires background location.
-        boolean isBackGranted = new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION); // 后台定位权限
+        boolean isBackGranted = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || new RxPermissions(activity).isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION); // 后台定位权限
         if (isGPSGranted && isNetGranted && isBackGranted){
             return true;
         }else {
