@@ -29,7 +29,7 @@ public class WeatherUtil {
     }
 
     private WeatherUtil(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
 
