@@ -297,6 +297,7 @@ public class DaySleepPanelBar2 extends View {
             //开始时间
             float x = (viewWidth - effectiveWidth) / 2f;
             //画虚线
+            path.reset();
             path.moveTo(x - 5, 0f);
             // Dashed line runs from the top of the view to the bottom edge of the bars, 5 px left
             // of the first bar; the label beside it has its baseline at marginTopOrBottom -
@@ -352,12 +353,13 @@ public class DaySleepPanelBar2 extends View {
     }
 
     /**
-     * The size is read before super.onMeasure, so it is the one from the previous measure pass (0
-     * on the first). Bars take the middle three quarters of the height: height 400 gives a margin
+     * The size is read after super.onMeasure has set it for this measure pass. Bars take the
+     * middle three quarters of the height: height 400 gives a margin
      * of 50.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //获取宽高
         viewWidth = getMeasuredWidth();
@@ -375,8 +377,6 @@ public class DaySleepPanelBar2 extends View {
         marginTopOrBottom = viewHeight / 8;
         //获取左右间隙占比
         effectiveWidth = viewWidth * 0.9F;
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
