@@ -66,10 +66,11 @@ public class MenstruationWeekDayView extends View {
             case MeasureSpec.UNSPECIFIED:
                 resultWidth = sizeWidth;
                 break;
-            // Under AT_MOST the offered size is ignored and the width comes from densityDpi. For
-            // example, 480 dpi gives 480 * 300 = 144000 px. The height below is 480 * 30.
+            // Under AT_MOST the width comes from densityDpi, capped at the offered size. For
+            // example, 480 dpi gives 480 * 300 = 144000 px before the cap. The height below is
+            // 480 * 30, capped likewise.
             case MeasureSpec.AT_MOST:
-                resultWidth = mDisplayMetrics.densityDpi * 300;
+                resultWidth = Math.min(mDisplayMetrics.densityDpi * 300, sizeWidth);
                 break;
         }
 
@@ -85,7 +86,7 @@ public class MenstruationWeekDayView extends View {
                 resultHeight = sizeHeight;
                 break;
             case MeasureSpec.AT_MOST:
-                resultHeight = mDisplayMetrics.densityDpi * 30;
+                resultHeight = Math.min(mDisplayMetrics.densityDpi * 30, sizeHeight);
                 break;
         }
         setMeasuredDimension(resultWidth, resultHeight);
