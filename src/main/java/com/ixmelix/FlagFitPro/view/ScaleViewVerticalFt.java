@@ -151,12 +151,12 @@ public class ScaleViewVerticalFt extends View {
                 //左右占位刻度=mCountScale-mTempScale
                 if (mCountScale - mTempScale < 0) {
                     //小于标准值
-                    if (mCountScale <= 10*3+2 && dataX <= 0) {
+                    if (mCountScale <= mMin && dataX <= 0) {
                         return super.onTouchEvent(event);
                     }
                 } else if (mCountScale - mTempScale > 0) {
                     //大于标准值
-                    if (mCountScale >= 10*9+1 && dataX >= 0) {
+                    if (mCountScale >= mMax && dataX >= 0) {
                         return super.onTouchEvent(event);
                     }
                 }
