@@ -98,6 +98,7 @@ public class SwitchCityLetterListView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBkg = false;
                 choose = -1;
                 invalidate();
