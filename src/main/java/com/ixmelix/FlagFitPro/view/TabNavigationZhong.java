@@ -22,7 +22,7 @@ import javax.annotation.Nullable;
 public class TabNavigationZhong extends LinearLayout {
     private int [] selectedImage ;
     private  int [] unSelectedImage ;
-    private static LinearLayout linearView;
+    private LinearLayout linearView;
     public OnItemListener onItemListener;
     private Context context ;
     private  int image_height ;
@@ -69,6 +69,8 @@ public class TabNavigationZhong extends LinearLayout {
         // example, 1080 across 5 tabs gives 216 each.
         int itemWidth = screenWidth/text.length;
         removeAllViews();
+        textViews.clear();
+        imageViews.clear();
         for (int i = 0; i < text.length; i++) {
             LinearLayout linearLayout = new LinearLayout(this.context);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
