@@ -281,7 +281,7 @@ public class RulerView extends View {
         // A minimum below one scale unit becomes 0, e.g. base 10 and min 5 give 0. The current
         // value is then re-clamped.
         this.mMinValue = minValue / mScaleBase < 1 ? 0 : minValue;
-        setCurrentValue(mCurrentValue);
+        setCurrentValue(mCurrentValue * mScaleBase);
         invalidate();
     }
 
@@ -289,7 +289,7 @@ public class RulerView extends View {
         // A non-positive max is ignored, but the view still redraws.
         if (maxValue > 0) {
             this.mMaxValue = maxValue;
-            setCurrentValue(mCurrentValue);
+            setCurrentValue(mCurrentValue * mScaleBase);
         }
         invalidate();
     }
