@@ -32,9 +32,9 @@ public class TimeFortuneLikeProvider implements LinkageProvider {
     public static List<String> getMinutes() {
         List<String> hours = new ArrayList<>();
 
-        // Unpadded "0" through "60", 61 entries. Lookups must pass unpadded values, e.g. 5 rather
+        // Unpadded "0" through "59", 60 entries. Lookups must pass unpadded values, e.g. 5 rather
         // than "05".
-        for (int y = 0; y <= 60; y++) {
+        for (int y = 0; y < 60; y++) {
             hours.add(y+"");
         }
 
