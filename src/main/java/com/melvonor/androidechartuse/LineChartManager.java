@@ -67,6 +67,7 @@ public class LineChartManager {
         // zoom so that about 12 entries are visible at once
         float spaceCount = entries.size() / 12f;
 
+        lineChart.fitScreen();
         lineChart.zoom(spaceCount, 1f, 0f, 0f);
         // The zoom above still applies after this. This only stops the user from pinching to
         // scale, and dragging stays on.

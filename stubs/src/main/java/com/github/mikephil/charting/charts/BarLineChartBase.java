@@ -60,6 +60,11 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         getViewPortHandler().setMinimumScaleY(scaleY);
     }
 
+    /** Resets all zooming and dragging, so the view port shows the whole chart again. */
+    public void fitScreen() {
+        getViewPortHandler().refresh(new Matrix(), this, true);
+    }
+
     /** Scales the view port by the given factors around (x, y). */
     public void zoom(float scaleX, float scaleY, float x, float y) {
         Matrix m = new Matrix(getViewPortHandler().getMatrixTouch());
