@@ -37,7 +37,7 @@ public class ReqHttpHandler {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // For non-2xx responses Retrofit leaves body() null and puts the content in
-                    // errorBody(), so those responses reach neither callback here.
+                    // errorBody(), so those responses are reported through onFailure here.
                     if (onReqResult != null && response.body()!=null){
                         // string() reads the whole body and closes it, so the body can be read
                         // only once.
@@ -46,9 +46,14 @@ public class ReqHttpHandler {
                             Log.i(Constant.APP_LOG, "响应结果: "+result);
                         }
                         onReqResult.onSuccess(result);
+                    } else if (onReqResult != null) {
+                        onReqResult.onFailure("请求失败");
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (onReqResult != null) {
+                        onReqResult.onFailure("请求失败");
+                    }
                 }
             }
 
