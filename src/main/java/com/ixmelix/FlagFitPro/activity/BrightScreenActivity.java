@@ -201,6 +201,9 @@ public class BrightScreenActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

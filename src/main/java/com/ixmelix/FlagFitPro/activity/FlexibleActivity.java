@@ -105,6 +105,7 @@ public class FlexibleActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
+        isDest = false;
         //获取Preferences对象，文件名为user.xml，MODE_PRIVATE为默认模式
         sp1 = getSharedPreferences("user", Context.MODE_PRIVATE);
         language = PrefUtils.getInt(FlexibleActivity.this, "language_type", 0);
@@ -225,8 +226,7 @@ public class FlexibleActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onPause() {
         super.onPause();
-        // While isDest is true, showTipsDialog shows nothing. Only a tap on the find-device row
-        // sets it back to false.
+        // While isDest is true, showTipsDialog shows nothing. onResume sets it back to false.
         isDest = true;
     }
 
@@ -269,6 +269,14 @@ public class FlexibleActivity extends BaseActivity implements View.OnClickListen
 
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
+        super.onDestroy();
     }
 
     private void findView() {

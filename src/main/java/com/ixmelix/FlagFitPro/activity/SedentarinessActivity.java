@@ -305,6 +305,9 @@ public class SedentarinessActivity extends BaseActivity implements View.OnClickL
         // This pairs with the register call in init(). Without it, EventBus would keep a reference
         // to the destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (bluetoothLeService != null) {
+            bluetoothLeService.setMySimpleCallbackListener(null);
+        }
     }
 
     @Override
@@ -451,9 +454,14 @@ public class SedentarinessActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        // isDest is never reset, so once the activity has been paused, showTipsDialog does nothing
-        // for the rest of its life.
+        // Cleared again in onResume, so no tips dialog is shown while the screen is paused.
         isDest = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isDest = false;
     }
 
     @Override

@@ -791,6 +791,10 @@ public class SportNoMapActivity extends BaseActivity {
         }
         AudioManagerUtil.getInstance(MyApplication.getcontext()).abandonAudioFocus();
         PrefUtils.putBoolean(this, GlobalVariable.SPORT_STATUS, false);
+        BluetoothLeService si = ServiceUtils.getInstance(MyApplication.getcontext()).getService();
+        if (si != null) {
+            si.setMySimpleCallbackListener(null);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
