@@ -207,11 +207,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         if (!deviceFirmwareVersion.equals("0")) {
             MyApplication.LogE("deviceFirmwareVersion == " + deviceFirmwareVersion);
             // Keeps only the text between the first and second 'V'. "AB12V05" becomes "V05" and
-            // "AV1V2" becomes "V1". A version with no 'V', or nothing after it, makes split[1]
-            // throw.
+            // "AV1V2" becomes "V1". A version with no 'V', or nothing after it, keeps "V03".
             String[] split = deviceFirmwareVersion.split("V");
-            MyApplication.LogE("deviceFirmwareVersion == " + split[1]);
-            ble_name_version = "V" + split[1];
+            if (split.length > 1) {
+                ble_name_version = "V" + split[1];
+            }
+            MyApplication.LogE("deviceFirmwareVersion == " + ble_name_version);
         }
         return ble_name_version;
 
@@ -863,10 +864,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         }
         try {
             file.createNewFile();
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
             iv_header.setImageBitmap(bitmap);//将图片显示到ImageView中
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -184,11 +184,9 @@ public class UpgradeActivity extends BaseActivity {
             tv_dev_num.setText(deviceFirmwareVersion + "     " + MyApplication.getBleClient().getDeviceAddress()); // 设备编号
 
             String split1[] = deviceFirmwareVersion.split("V");
-
-            MyApplication.LogE("deviceFirmwareVersion == " + split1[1]);
-            tv_latest_version.setText("V" + split1[1]);
-
-            device_firware_number = "V" + split1[1];
+            device_firware_number = split1.length > 1 ? "V" + split1[1] : "";
+            MyApplication.LogE("deviceFirmwareVersion == " + device_firware_number);
+            tv_latest_version.setText(device_firware_number);
             device_name = PrefUtils.getString(this, "device_name", "").split("\\(")[0];
 
         }

@@ -105,11 +105,11 @@ public class WechatQrcodeActivity extends BaseActivity implements View.OnClickLi
 
         try {
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
-                    fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90,
+                        fos);
+                fos.flush();
+            }
             MediaStore.Images.Media.insertImage(getContentResolver(), path,
                     file.getName(), "description");//注意：最后参数是对于图片的描述，看需求是否保留
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
