@@ -40,6 +40,7 @@ public class Retrieve_passwordActivity extends BaseActivity implements View.OnCl
     private boolean eye = true;
     private String passwords;
     private String retcode;
+    private MyCountDownTimer timer;
 
     @Override
     public void init() {
@@ -169,7 +170,8 @@ public class Retrieve_passwordActivity extends BaseActivity implements View.OnCl
                         if (obj.getFlag() == 1) {
                             // 60 000 ms in total with a tick every 1000 ms, so the label counts
                             // down about 60 times.
-                            new MyCountDownTimer(60 * 1000, 1000).start();
+                            timer = new MyCountDownTimer(60 * 1000, 1000);
+                            timer.start();
                             ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.send_succeed));
                         } else {
                             ToastUtils.showShort(obj.getMsg());
@@ -188,6 +190,14 @@ public class Retrieve_passwordActivity extends BaseActivity implements View.OnCl
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * 倒计时获取验证码
