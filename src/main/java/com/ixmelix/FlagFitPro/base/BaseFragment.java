@@ -18,7 +18,8 @@ public class BaseFragment extends Fragment {
     }
 
     public void showLoadingDialog(Context mContext, String str) {
-        // A new dialog is built on each call; only the latest one can be dismissed.
+        // A new dialog is built on each call; any earlier one is dismissed first.
+        dismissLoadingDialog();
         qmuiTipDialog = new QMUITipDialog.Builder(mContext)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
                 .setTipWord(str).create();

@@ -112,7 +112,9 @@ public class DetailFragment extends BaseFragment {
         // fragment fields into the list, and they are null until findView creates them.
         view = inflater.inflate(R.layout.fragment_detail, container, false);
         // Registration is paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initData();
         initEvent();

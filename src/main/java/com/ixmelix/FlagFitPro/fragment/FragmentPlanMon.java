@@ -20,8 +20,8 @@ import com.ixmelix.FlagFitPro.utils.UnitUtils;
  */
 public class FragmentPlanMon extends Fragment {
     /**
-     * Held statically: getInstance creates it on the first call and returns this same object
-     * afterwards.
+     * Held statically: getInstance creates it on the first call and returns it afterwards; a
+     * fragment recreated by the system takes its place in onCreate.
      */
     private static FragmentPlanMon instance;
     private TextView distance_value;
@@ -47,6 +47,7 @@ public class FragmentPlanMon extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
     }
 
     @Override

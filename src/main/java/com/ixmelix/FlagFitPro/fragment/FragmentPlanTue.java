@@ -20,8 +20,8 @@ import com.ixmelix.FlagFitPro.utils.UnitUtils;
  */
 public class FragmentPlanTue extends Fragment {
     /**
-     * Held statically: getInstance creates it on the first call and returns this same object
-     * afterwards.
+     * Held statically: getInstance creates it on the first call and returns it afterwards; a
+     * fragment recreated by the system takes its place in onCreate.
      */
     private static FragmentPlanTue instance;
     private TextView distance_value;
@@ -45,6 +45,7 @@ public class FragmentPlanTue extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
     }
 
     @Override

@@ -197,7 +197,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // findView into the lists, so swapping these calls would fill the adapters with nulls.
         // initEvent also needs the views found by findView.
         view = inflater.inflate(R.layout.activity_home, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initData();
         initEvent();
@@ -792,10 +794,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 ble_hint_layout.setVisibility(View.VISIBLE);
                 Animation rotateAnimation2 = AnimationUtils.loadAnimation(getContext(), R.drawable.rotate_anim);
                 berak_iv.setAnimation(rotateAnimation2);
-                new Timer().schedule(new TimerTask() {
+                Timer hintTimer = new Timer();
+                hintTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         mHandler.sendEmptyMessage(145);
+                        hintTimer.cancel();
                     }
                 }, 15000);
             } else {
@@ -803,11 +807,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // SYNC_CLICK_ENABLE is set back to true only after 3 s, and tabs and paging keep
                 // showing the sync toast until then.
                 MyApplication.getBleConnection().readDeviceWatchFaceConfiguration();
-                new Timer().schedule(new TimerTask() {
+                Timer checkTimer = new Timer();
+                checkTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         getCityNameforWeather();
                         FirmRenewDialog();
+                        checkTimer.cancel();
                     }
                 }, 2 * 1000);
                 ble_break_layout.setVisibility(View.GONE);
@@ -818,11 +824,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 UIUtils.showRecyclerViewSports(getContext(), view, nodata_text);
                 ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.sync_finish));
 
-                new Timer().schedule(new TimerTask() {
+                Timer enableTimer = new Timer();
+                enableTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         GlobalVariable.SYNC_CLICK_ENABLE = true;
                         MyApplication.ISSYSCLIC = false;
+                        enableTimer.cancel();
                     }
                 }, 3 * 1000);
 

@@ -285,7 +285,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                                 String decodeRet = RSAUtils.decryptByPublicKeyForSplit(objBaseBean.getRet());
                                                 MyApplication.LogE("decodeRet--- "+decodeRet);
                                                 Gson gson = new Gson();
-                                                UserKeyIDBean userKeyIDBean = gson.fromJson(decodeRet,UserKeyIDBean.class);
+                                                // A reply that does not decrypt gives "", which is refused here.
+                                                UserKeyIDBean userKeyIDBean = decodeRet.isEmpty() ? null : gson.fromJson(decodeRet,UserKeyIDBean.class);
+                                                if (userKeyIDBean == null) {
+                                                    ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.login_fail));
+                                                    dismissLoadingDialog();
+                                                    return;
+                                                }
                                                 PrefUtils.putString(getContext(),"user_id",userKeyIDBean.getId());
                                                 ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.login_successfully));
                                                 getUserInfo();//获取用户数据

@@ -120,7 +120,9 @@ public class MyDialFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_mydial, container, false);
         // Registration lasts until onDestroy. reUserUi only receives events in between.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initView();
         initData();

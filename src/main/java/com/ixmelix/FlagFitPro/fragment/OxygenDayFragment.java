@@ -87,6 +87,9 @@ public class OxygenDayFragment extends BaseFragment {
             bluetoothLeService.setMySimpleCallbackListener(null);
         }
         handler.removeCallbacksAndMessages(null);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         super.onDestroyView();
     }
 
@@ -182,6 +185,9 @@ public class OxygenDayFragment extends BaseFragment {
         // Sets the Y maximum to the highest slot plus 200 of headroom, e.g. 98 gives 298.
         // getAsDouble() throws on an empty list, so rateDayBeans must hold at least one slot.
         float maxValue = (float) (rateDayBeans.stream().mapToDouble(data -> data.getTatalOxygen().intValue()).max().getAsDouble() + 200);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.blood_oxygen)).setLengend(true).setShowXAxisGridLine(true).setYAxisEnable(false).setLineChart(oxygen_line_chart).setYMaxValue(maxValue).setIsshow(false).setIsZero(true).build();
 
         List<Entry> y = new ArrayList<>();

@@ -164,6 +164,9 @@ public class RateDayFragment extends BaseFragment {
 
         float ymax = (float) (datas.stream().mapToDouble(RateLineBean::getTatalRate).max().getAsDouble()+200);
 
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.heart_rate)).setLengend(true).setShowXAxisGridLine(true).setYAxisEnable(false).setLineChart(rate_line_chart).setYMaxValue(ymax).setIsshow(false).setIsZero(true).build();
 
         List<Entry> yvals = new ArrayList<Entry>();
@@ -191,6 +194,9 @@ public class RateDayFragment extends BaseFragment {
             bluetoothLeService.setMySimpleCallbackListener(null);
         }
         handler.removeCallbacksAndMessages(null);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
 
     }
 

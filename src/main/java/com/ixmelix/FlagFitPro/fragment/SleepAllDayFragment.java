@@ -50,7 +50,9 @@ public class SleepAllDayFragment extends BaseFragment {
         getMonthData();
 
         // 通过EventBus.getDefault()订阅事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

@@ -133,6 +133,9 @@ public class StepDayFragment extends BaseFragment implements View.OnClickListene
         // getAsDouble throws on an empty stream, so getDayData must leave at least one bean.
         OptionalDouble stepOptional = stepDayBeans.stream().mapToDouble(StepLineBean::getStep).max();
         float maxHeight = (float) (stepOptional.getAsDouble() + 200.0);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder().setLengendText(getString(R.string.step_count)).setLengend(true)
                 .setShowXAxisGridLine(true).setYAxisEnable(false).setLineChart(step_line_chart).setYMaxValue(maxHeight).setIsshow(false).setIsZero(true)
                 .build();

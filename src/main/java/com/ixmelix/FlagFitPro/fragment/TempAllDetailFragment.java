@@ -60,7 +60,9 @@ public class TempAllDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragmnet_temp_detail, container, false);
         //注册EventBus
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         findView();
         initView();
         // Runs regardless of the BLE connection, unlike refresh.

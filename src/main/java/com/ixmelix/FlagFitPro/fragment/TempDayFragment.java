@@ -158,6 +158,9 @@ public class TempDayFragment extends BaseFragment {
             mUteBleConnection.setTemperatureChangeListener(null);
         }
         handler.removeCallbacksAndMessages(null);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
     }
 
     private void updateView() {
@@ -235,6 +238,9 @@ public class TempDayFragment extends BaseFragment {
                 .mapToDouble(rowData -> rowData.getBodyTemperature())
                 .max().getAsDouble();
         float maxYValue = (float) (maxvalue + 200);
+        if (detailEchart != null) {
+            detailEchart.unregister();
+        }
         detailEchart = new DetailEchart.Builder()
                 .setLengendText(getString(R.string.animal_heat))
                 .setLengend(true)

@@ -138,6 +138,13 @@ public class MileageFragment extends BaseFragment {
         tv_mine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Text that is not a number is rejected with the input prompt.
+                try {
+                    Double.parseDouble(et_kilometre.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), R.string.import_target_distance, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (metric_system == true) {
                     if (TextUtils.isEmpty(et_kilometre.getText().toString())) {
                         Toast.makeText(getActivity(), R.string.import_target_distance, Toast.LENGTH_SHORT).show();
@@ -145,7 +152,7 @@ public class MileageFragment extends BaseFragment {
                     }
                     MyApplication.LogE("输入---- " + Double.parseDouble(et_kilometre.getText().toString()));
                     // Accepted range is 2 to 100 inclusive, in the unit shown. Non-numeric text
-                    // makes parseDouble throw NumberFormatException.
+                    // was refused above.
                     if (Double.parseDouble(et_kilometre.getText().toString()) < 2) {
                         Toast.makeText(getActivity(), R.string.import_target_distance_less_than, Toast.LENGTH_SHORT).show();
                         return;
