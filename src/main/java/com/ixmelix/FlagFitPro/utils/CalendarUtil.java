@@ -247,8 +247,8 @@ public class CalendarUtil {
         //获得第二个时间的毫秒数
         cd.setTime(strToDate(dStr2));
         long time2 = cd.getTimeInMillis();
-        //计算差多少天
-        millisecond = (time1 - time2) / (24 * 60 * 60 * 1000);
+        //计算差多少天 (rounded, so a daylight-saving hour between the two midnights does not drop a day)
+        millisecond = Math.round((time1 - time2) / (24.0 * 60 * 60 * 1000));
         //返回差
         return (int) millisecond;
     }

@@ -1,6 +1,7 @@
 package com.ixmelix.FlagFitPro.http.date;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
@@ -36,8 +37,10 @@ public class BloodPressureUploadData {
         //检测磁盘读写和网络操作，并打印log
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites().detectNetwork().penaltyLog().build());
 
-        //检测未关闭的数据库对象，打印log并终止进程
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath().build());
+        //检测未关闭的数据库对象，打印log并终止进程 (debuggable builds only)
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects().penaltyLog().penaltyDeath().build());
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixmelix.FlagFitPro.http.date;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -52,13 +53,15 @@ public class StepUploadData {
                 .detectNetwork()
                 .penaltyLog()
                 .build());
-        // Process-wide effect: a detected leaked SQLite object ends the process, not just this
-        // upload.
-        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
-                .detectLeakedSqlLiteObjects()
-                .penaltyLog()
-                .penaltyDeath()
-                .build());
+        // Process-wide effect, installed only in debuggable builds: a detected leaked SQLite object
+        // ends the process, not just this upload.
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+                    .detectLeakedSqlLiteObjects()
+                    .penaltyLog()
+                    .penaltyDeath()
+                    .build());
+        }
     }
 
 

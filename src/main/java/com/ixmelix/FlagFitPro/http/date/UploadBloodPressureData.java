@@ -89,8 +89,9 @@ public class UploadBloodPressureData extends Thread{
                     mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
                 }
             } catch (JSONException e) {
-                // An empty reply or malformed JSON stores nothing and sends no broadcast.
+                // Malformed JSON stores nothing and sends the failure broadcast.
                 e.printStackTrace();
+                mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
             }
         }
     }

@@ -163,8 +163,8 @@ public class UploadRateData extends Thread{
 
             }
         } catch (UnsupportedEncodingException e) {
-            // Encoding, protocol, I/O and JSON errors are only printed. Nothing is stored and the
-            // chain stops.
+            // Encoding, protocol and I/O errors are only printed; a malformed reply also sends the
+            // failure broadcast. Nothing is stored and the chain stops.
             e.printStackTrace();
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -172,7 +172,7 @@ public class UploadRateData extends Thread{
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
-
+            mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
         } finally {
             httpClient.getConnectionManager().shutdown();
         }

@@ -102,6 +102,9 @@ public class UploadStepData extends Thread{
                 e.printStackTrace();
                 mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
             }
+        } else {
+            MyApplication.LogE("上传步行数据失败");
+            mContext.sendBroadcast(new Intent("upload_data_to_service_failed_action_dizo"));
         }
     }
 

@@ -162,7 +162,6 @@ public class GoogleLocationService extends Service implements LocationListener, 
                                     }
                                     return;
                                 }
-                                MoreThan100 = 0;
                                 // Later in the segment, a jump of 100 m or more, or a fix
                                 // reporting zero speed, is handled the same way. Zero-speed fixes
                                 // also count toward the three-strike resync.
