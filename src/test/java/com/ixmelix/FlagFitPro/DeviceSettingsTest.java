@@ -128,6 +128,11 @@ public class DeviceSettingsTest {
         assertEquals(60, w.oxygenAutoTestInterval);
         assertTrue(pref("oxygen_switch_status"));
         assertEquals(str(R.string.diaolg_success), tipShown());
+
+        // the period dialog confirmed as it opens sends the same interval, in minutes
+        tap(oxygen.findViewById(R.id.rl_period));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        assertEquals(60, w.oxygenAutoTestInterval);
     }
 
     /** G13: the stored do-not-disturb period is shown, and sent with the switches to the watch. */
@@ -286,6 +291,7 @@ public class DeviceSettingsTest {
         tap(row(days, 1).findViewById(R.id.item_alarm_cb));
         tap(row(days, 3).findViewById(R.id.item_alarm_cb));
         tap(cycle.findViewById(R.id.iv_back));
+        tap(cycle.findViewById(R.id.iv_back)); // a second back before the screen closes returns the same days
         Intent chosen = shadowOf(cycle).getResultIntent();
         assertEquals(2 + 8, chosen.getIntExtra("cycle", 0));
         String monWed = str(R.string.mon) + " " + str(R.string.midweek);
@@ -296,6 +302,7 @@ public class DeviceSettingsTest {
         tap(detail.findViewById(R.id.iv_back));
         Intent edited = shadowOf(detail).getResultIntent();
         assertEquals(10, ((AlarmClockBean) edited.getSerializableExtra("alarmBean")).getAlarmCycle());
+        assertEquals(0, ((AlarmClockBean) edited.getSerializableExtra("alarmBean")).getAlarmStatus()); // still off
         shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, edited);
         assertEquals(monWed, text(row(alarms, 0), R.id.tvweek).trim());
         tap(list.findViewById(R.id.iv_back));

@@ -176,9 +176,11 @@ public class HealthDataTest {
         fillWatch();
         PrefUtils.putInt(app, "login_status", 9); // a guest, as GuideActivity keeps one
         PrefUtils.putString(app, "user_email", "guest@mail.example");
+        PrefUtils.putFloat(app, "user_Weight", 70f); // kilograms, the default unit
 
         runFullSync();
 
+        assertEquals(70f, watch().deviceParameters.getBodyWeight(), 0.001f);
         assertEquals(1500, (int) db.queryStepList(today, DBManager.day).get(0).getStep());
         assertEquals(2, db.queryStepAllList().size());
         assertEquals(450, db.querySleepList(today, DBManager.day).get(0).getTotalSleepTime());

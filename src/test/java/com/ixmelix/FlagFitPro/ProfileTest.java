@@ -123,6 +123,7 @@ public class ProfileTest {
         assertEquals(Integer.valueOf(30), sent.getBodyAge());
         assertEquals(Integer.valueOf(170), sent.getBodyHeight());
         assertEquals(Integer.valueOf(8000), sent.getStepTask());
+        assertEquals(65.5f, sent.getBodyWeight(), 0.05f);
         assertEquals("Nova", PrefUtils.getString(app, "user_nickname", ""));
         assertTrue(profile.isFinishing());
     }
