@@ -16,7 +16,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** A8 settings hub and logout, A9 app language, A10 units. */
+/** Settings hub and logout, app language, units. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 

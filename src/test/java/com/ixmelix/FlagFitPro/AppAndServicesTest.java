@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3 (what MyApplication sets up), J1 BluetoothLeService relay, J2 notification listener. */
+/** What MyApplication sets up, the BluetoothLeService relay, the notification listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AppAndServicesTest {
 

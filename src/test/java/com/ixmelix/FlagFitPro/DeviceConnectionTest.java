@@ -60,7 +60,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Device connection (F1-F5, F7). Its static helpers serve the other device test classes too. */
+/** Device connection. Its static helpers serve the other device test classes too. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectionTest {
 
@@ -189,7 +189,7 @@ public class DeviceConnectionTest {
         return main.get().getSupportFragmentManager().findFragmentByTag("DeviceFragment").getView();
     }
 
-    /** F1: the scan lists the watch; tapping it shows the connect dialog, and the watch binds. */
+    /** The scan lists the watch; tapping it shows the connect dialog, and the watch binds. */
     @Test
     public void bindByScanningListsTheWatchAndConnectsOnTap() {
         startService();
@@ -217,7 +217,7 @@ public class DeviceConnectionTest {
         c.pause().stop().destroy();
     }
 
-    /** F1: with Bluetooth off the screen asks to switch it on and finds nothing. */
+    /** With Bluetooth off the screen asks to switch it on and finds nothing. */
     @Test
     public void bindScreenWithBluetoothOffAsksForBluetooth() {
         startService();
@@ -243,7 +243,7 @@ public class DeviceConnectionTest {
     }
 
     /**
-     * F2: the QR hand-off (MainActivity with codedContent) binds the scanned watch and closes its
+     * The QR hand-off (MainActivity with codedContent) binds the scanned watch and closes its
      * dialog; a second one is refused; an address no watch answers closes the dialog too.
      */
     @Test
@@ -273,7 +273,7 @@ public class DeviceConnectionTest {
         assertEquals(str(R.string.device_been), toast());
     }
 
-    /** F2: QR bind: the scanner reads the watch's code from a camera frame and hands its address on, which connects; a frame without a code finds nothing. */
+    /** QR bind: the scanner reads the watch's code from a camera frame and hands its address on, which connects; a frame without a code finds nothing. */
     @Test
     public void qrBindReadsTheWatchsCodeFromACameraFrame() throws Exception {
         startService();
@@ -319,7 +319,7 @@ public class DeviceConnectionTest {
         return nv21;
     }
 
-    /** F3, F4: the device tab shows the bound watch and its battery; unbinding clears it. */
+    /** The device tab shows the bound watch and its battery; unbinding clears it. */
     @Test
     public void deviceTabShowsTheWatchAndUnbindClearsIt() {
         startService();
@@ -350,7 +350,7 @@ public class DeviceConnectionTest {
         assertEquals(View.GONE, tab.findViewById(R.id.device_info_layout).getVisibility());
     }
 
-    /** F1: the bind request leaves the account's mail and the watch with the server, whose reply binds. */
+    /** The bind request leaves the account's mail and the watch with the server, whose reply binds. */
     @Test
     public void bindRequestLeavesMailAndWatchWithTheServer() throws Exception {
         startService();
@@ -372,7 +372,7 @@ public class DeviceConnectionTest {
     }
 
     /**
-     * F5: a bound watch that drops stays bound; the tab shows the break banner and blocks the
+     * A bound watch that drops stays bound; the tab shows the break banner and blocks the
      * settings until it is back. (The service's reconnect runs on a 3 s Timer thread: not driven.)
      */
     @Test
@@ -395,7 +395,7 @@ public class DeviceConnectionTest {
         assertEquals(View.GONE, tab.findViewById(R.id.ble_break_layout).getVisibility());
     }
 
-    /** F7: the confirmed factory reset clears the watch and closes the screen. */
+    /** The confirmed factory reset clears the watch and closes the screen. */
     @Test
     public void factoryResetReachesTheWatch() {
         startService();

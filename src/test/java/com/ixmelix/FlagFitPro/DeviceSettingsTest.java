@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Device settings (G4-G15): each screen's setting reaches the simulated watch. */
+/** Device settings: each screen's setting reaches the simulated watch. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingsTest {
 
@@ -84,7 +84,7 @@ public class DeviceSettingsTest {
         watch().functions[5] &= ~131072;
     }
 
-    /** G12 and dialog.TipsDialog: the switch goes to the watch; the tip confirms, then closes itself. */
+    /** dialog.TipsDialog: the switch goes to the watch; the tip confirms, then closes itself. */
     @Test
     public void raiseToWakeIsSentAndConfirmedWithATip() {
         startService();
@@ -109,7 +109,7 @@ public class DeviceSettingsTest {
         assertEquals(str(R.string.not_open), text(a, R.id.raise_text));
     }
 
-    /** G4, G5: automatic heart-rate and blood-oxygen tests are switched on the watch. */
+    /** Automatic heart-rate and blood-oxygen tests are switched on the watch. */
     @Test
     public void heartRateAndOxygenAutoTestsAreSwitchedOnTheWatch() {
         startService();
@@ -135,7 +135,7 @@ public class DeviceSettingsTest {
         assertEquals(60, w.oxygenAutoTestInterval);
     }
 
-    /** G13: the stored do-not-disturb period is shown, and sent with the switches to the watch. */
+    /** The stored do-not-disturb period is shown, and sent with the switches to the watch. */
     @Test
     public void doNotDisturbIsSentToTheWatch() {
         startService();
@@ -157,7 +157,7 @@ public class DeviceSettingsTest {
         assertEquals(1, w.doNotDisturb.getMotorSwitch());
     }
 
-    /** G10: the sedentary reminder and lunch break reach the watch; a start after the end is refused. */
+    /** The sedentary reminder and lunch break reach the watch; a start after the end is refused. */
     @Test
     public void sedentaryReminderIsSentAndItsPeriodChecked() {
         startService();
@@ -180,7 +180,7 @@ public class DeviceSettingsTest {
         assertFalse(late.isFinishing());
     }
 
-    /** G7, G8: call and SMS reminders, switched on in their screens, reach the watch. */
+    /** Call and SMS reminders, switched on in their screens, reach the watch. */
     @Test
     public void callAndSmsRemindersReachTheWatch() {
         startService();
@@ -211,7 +211,7 @@ public class DeviceSettingsTest {
         assertEquals(Integer.valueOf(2), last(w.vibrations));
     }
 
-    /** G9: the screen lists the apps the watch shows; only the apps switched on are forwarded. */
+    /** The screen lists the apps the watch shows; only the apps switched on are forwarded. */
     @Test
     public void appRemindersForwardTheAppsSwitchedOn() {
         startService();
@@ -230,7 +230,7 @@ public class DeviceSettingsTest {
         assertEquals(Collections.singletonList("7: Ann \uff1ahi"), w.reminders);
     }
 
-    /** G11: alarms are added (at most 3), kept in my_alarm and switched on the watch. */
+    /** Alarms are added (at most 3), kept in my_alarm and switched on the watch. */
     @Test
     public void alarmsAreKeptAndSentToTheWatch() {
         startService();
@@ -259,7 +259,7 @@ public class DeviceSettingsTest {
     }
 
     /**
-     * G11 edit, adapter.AlarmCycleAdapter: the repeat screen lists the days through the adapter and
+     * Alarm edit, adapter.AlarmCycleAdapter: the repeat screen lists the days through the adapter and
      * hears the ticked ones; the new cycle comes back through the alarm's detail screen.
      */
     @Test
@@ -309,7 +309,7 @@ public class DeviceSettingsTest {
         assertTrue(stored("my_alarm").contains("\"alarmCycle\":10"));
     }
 
-    /** G14: find the watch, 12/24-hour format (not while syncing), screen-on time, watch language. */
+    /** Find the watch, 12/24-hour format (not while syncing), screen-on time, watch language. */
     @Test
     public void moreSettingsReachTheWatch() {
         startService();
@@ -353,7 +353,7 @@ public class DeviceSettingsTest {
         return r;
     }
 
-    /** G15: each chosen city's own weather is shown and sent to the watch (none for a city the server has none for); so is the unit. */
+    /** Each chosen city's own weather is shown and sent to the watch (none for a city the server has none for); so is the unit. */
     @Test
     public void weatherOfAChosenCityIsShownAndSentToTheWatch() {
         startService();
@@ -396,7 +396,7 @@ public class DeviceSettingsTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** G6: the phone's contacts are listed; the selected ones are sent to the watch. */
+    /** The phone's contacts are listed; the selected ones are sent to the watch. */
     @Test
     public void selectedContactsAreSentToTheWatch() {
         startService();
@@ -426,7 +426,7 @@ public class DeviceSettingsTest {
         }
     }
 
-    /** G6: asked without the permission, the contacts are read once the user grants it; "don't ask again" opens the app's settings. */
+    /** Asked without the permission, the contacts are read once the user grants it; "don't ask again" opens the app's settings. */
     @Test
     public void contactsSyncGoesOnAfterTheUsersAnswer() {
         startService();

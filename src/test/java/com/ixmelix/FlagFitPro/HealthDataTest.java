@@ -37,7 +37,7 @@ import java.net.*;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
-/** Health records: DBManager (base of the today and history screens), full sync (C2), history (D7), upload (D8), female health (D9). */
+/** Health records: DBManager (base of the today and history screens), full sync, history, upload, female health. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthDataTest {
     private Application app;
@@ -121,7 +121,7 @@ public class HealthDataTest {
         return list.get(0);
     }
 
-    // ---- C2: the full sync ----
+    // ---- the full sync ----
 
     private static StepOneDayAllInfo watchSteps(String day, int steps9h, int steps10h) {
         StepOneDayAllInfo info = new StepOneDayAllInfo();
@@ -216,7 +216,7 @@ public class HealthDataTest {
         assertEquals(2, db.queryStepAllList().size());
     }
 
-    // ---- D7: history charts ----
+    // ---- history charts ----
 
     /** The y values the chart stand-in holds (first data set). */
     static float[] chartYs(LineChart chart) {
@@ -285,7 +285,7 @@ public class HealthDataTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    // ---- D8: upload ----
+    // ---- upload ----
 
     @Test
     public void healthUploadIsSkippedForAGuest() throws Exception {
@@ -322,7 +322,7 @@ public class HealthDataTest {
         }
     }
 
-    // ---- D9: female health ----
+    // ---- female health ----
 
     @Test
     public void firstCycleSettingsStartTheCalendarAndReachTheWatch() {

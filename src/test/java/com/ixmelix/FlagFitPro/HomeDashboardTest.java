@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.*;
 
-/** Home tab: the metric tabs (C1), weather tile (C3), workouts (C5), Bluetooth prompt (C6), today pages (D1-D6). */
+/** Home tab: the metric tabs, weather tile, workouts, Bluetooth prompt, today pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
     private Application app;
@@ -105,7 +105,7 @@ public class HomeDashboardTest {
         HomeFragment offline = home();
         tabs(offline, R.string.step_count, R.string.sleep);
         assertEquals("", MySPUtil.getInstance().getHomeData());
-        // C6: Bluetooth is off: asked to turn it on, the disconnected banner shows
+        // Bluetooth is off: asked to turn it on, the disconnected banner shows
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.getString(R.string.blue_ebabked), text(dialog.getWindow().getDecorView(), R.id.tv_content));
@@ -173,7 +173,7 @@ public class HomeDashboardTest {
         assertTrue(GlobalVariable.SYNC_CLICK_ENABLE);
     }
 
-    /** C1, C2, D3: a watch bound after Home was built: its tabs, a full sync of its records, the sync released. */
+    /** A watch bound after Home was built: its tabs, a full sync of its records, the sync released. */
     @Test
     public void bindingAfterHomeIsBuiltImportsTheWatchAndReleasesTheSync() throws Exception {
         HealthFixture.bindService(app);
@@ -207,7 +207,7 @@ public class HomeDashboardTest {
                 text(detail, R.id.tv_quiet), text(detail, R.id.tv_average_rate)));
     }
 
-    /** C4: after a full sync the app asks the server, which holds a firmware: it offers the new version. */
+    /** After a full sync the app asks the server, which holds a firmware: it offers the new version. */
     @Test
     public void afterAFullSyncTheAppOffersTheNewFirmware() throws Exception {
         HealthFixture.connect(app);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** B1 tabs, the sport "+" and quit bar (the B2 QR hand-off is in DeviceConnectionTest). */
+/** The tabs, the sport "+" and quit bar (the QR hand-off is in DeviceConnectionTest). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

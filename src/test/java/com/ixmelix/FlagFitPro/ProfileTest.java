@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H1–H5: the Mine tab, the profile editor, step goal, calorie/distance goals, system avatars. */
+/** The Mine tab, the profile editor, step goal, calorie/distance goals, system avatars. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

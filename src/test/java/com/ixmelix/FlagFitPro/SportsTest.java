@@ -129,7 +129,7 @@ public class SportsTest {
         return (SportManagerBean) intent.getSerializableExtra("data");
     }
 
-    /** E1: "+" → sport dialog → SportActivity → GO starts the sport on the watch → countdown → live screen by type. */
+    /** "+" → sport dialog → SportActivity → GO starts the sport on the watch → countdown → live screen by type. */
     @Test
     public void plusPicksSportGoStartsItOnTheWatchAndCountdownOpensLiveScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -197,7 +197,7 @@ public class SportsTest {
         return new Intent(RuntimeEnvironment.getApplication(), c).putExtra("data", b);
     }
 
-    /** E4: treadmill: live data shown, pause/continue reach the watch; finishing (over 60 s, 0.1 km) saves the watch's record and opens its result. */
+    /** Treadmill: live data shown, pause/continue reach the watch; finishing (over 60 s, 0.1 km) saves the watch's record and opens its result. */
     @Test
     public void indoorSportPausesContinuesAndFinishingSavesRecordAndOpensResult() throws Exception {
         PrefUtils.putBoolean(app, GlobalVariable.SPORT_STATUS, true);
@@ -245,7 +245,7 @@ public class SportsTest {
         assertFalse(PrefUtils.getBoolean(app, GlobalVariable.SPORT_STATUS, true));
     }
 
-    /** E1: the sport list shows the sports of the watch's feature bits (offline: the three GPS sports); a pick opens SportActivity with its type. */
+    /** The sport list shows the sports of the watch's feature bits (offline: the three GPS sports); a pick opens SportActivity with its type. */
     @Test
     public void sportListFollowsFeatureBitsAndPickOpensSport() {
         watch.functions[0] &= ~16384; // no rope skipping
@@ -267,7 +267,7 @@ public class SportsTest {
         assertEquals(3, ((RecyclerView) offline.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    /** E2: a distance goal goes to prefs and to the watch; the watch's answer starts the sport and the countdown. */
+    /** A distance goal goes to prefs and to the watch; the watch's answer starts the sport and the countdown. */
     @Test
     public void distanceGoalIsSavedSentToWatchAndStartsSport() {
         SportTargetSetActivity goal = Robolectric.buildActivity(SportTargetSetActivity.class,
@@ -296,7 +296,7 @@ public class SportsTest {
         return l;
     }
 
-    /** E3: outdoor sport (a guest): GPS fixes (fed to the bound AdmapLocationService) make the track; finishing saves it with the watch's record under the guest account and opens the map result. */
+    /** Outdoor sport (a guest): GPS fixes (fed to the bound AdmapLocationService) make the track; finishing saves it with the watch's record under the guest account and opens the map result. */
     @Test
     public void outdoorSportRecordsTrackAndFinishingSavesItWithTheWatchRecord() throws Exception {
         TestScheduler rxClock = new TestScheduler();
@@ -379,7 +379,7 @@ public class SportsTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    /** E5: the result screens show the stored workout the list hands them (map track with start/end markers; indoor totals). */
+    /** The result screens show the stored workout the list hands them (map track with start/end markers; indoor totals). */
     @Test
     public void resultScreensShowTheStoredWorkout() {
         String track = "[[{\"latitude\":22.5,\"longitude\":113.9,\"speed\":10,\"heart\":98},"
@@ -405,7 +405,7 @@ public class SportsTest {
         assertEquals("210.0", ((ItemHistoryView) indoor.findViewById(R.id.itemalo)).getValue());
     }
 
-    /** E7: the weight ruler's value is saved to prefs and sent to the watch (the server upload is not followed: no server). */
+    /** The weight ruler's value is saved to prefs and sent to the watch (the server upload is not followed: no server). */
     @Test
     public void weightFromRulerGoesToPrefsAndWatch() {
         PrefUtils.putFloat(app, "user_Weight", 60f);
@@ -427,7 +427,7 @@ public class SportsTest {
         assertEquals(shown, watch.deviceParameters.getBodyWeight(), 0.001);
     }
 
-    /** E1 rules: the sport screen totals the user's records of that sport only; GO without background location asks for it and starts nothing. */
+    /** Rules: the sport screen totals the user's records of that sport only; GO without background location asks for it and starts nothing. */
     @Test
     public void sportScreenTotalsThatSportAndGoNeedsLocationPermission() {
         DBManager.getInstance(app).insertSportData(Arrays.asList(record("070000", 1, 90, 1200f, ""),
@@ -444,7 +444,7 @@ public class SportsTest {
         assertNull(shadowOf(run).getNextStartedActivity());
     }
 
-    /** E4 rule: ending within the first minute warns "too short"; confirming stops the watch and closes without saving. */
+    /** Rule: ending within the first minute warns "too short"; confirming stops the watch and closes without saving. */
     @Test
     public void tooShortIndoorSessionClosesWithoutSaving() {
         PrefUtils.putBoolean(app, GlobalVariable.SPORT_STATUS, true);

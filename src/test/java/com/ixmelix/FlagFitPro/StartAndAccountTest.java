@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** A1–A7: launch, consent, login/register/password rules before the server, guest wizard. */
+/** Launch, consent, login/register/password rules before the server, guest wizard. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAccountTest {
 
@@ -313,7 +313,7 @@ public class StartAndAccountTest {
         assertFalse(reset.isFinishing());
     }
 
-    /** A4: the server stand-in refuses every login; its message is shown and the login screen stays. */
+    /** The server stand-in refuses every login; its message is shown and the login screen stays. */
     @Test
     public void loginShowsTheServersRefusalAndStaysUp() {
         LoginActivity login = launch();
@@ -327,7 +327,7 @@ public class StartAndAccountTest {
         assertFalse(login.isFinishing());
     }
 
-    /** A5: a new address gets a code, registering with it returns to the Log in tab. */
+    /** A new address gets a code, registering with it returns to the Log in tab. */
     @Test
     public void registerWithTheServerReturnsToTheLoginTab() {
         LoginActivity login = launch();
@@ -345,7 +345,7 @@ public class StartAndAccountTest {
         assertEquals("robin@example.com", PrefUtils.getString(login, "user_email", null));
     }
 
-    /** A6: a code is sent, the new password is accepted: the success toast, the screen closes. */
+    /** A code is sent, the new password is accepted: the success toast, the screen closes. */
     @Test
     public void resetPasswordRunsToItsSuccessToast() {
         Retrieve_passwordActivity r = Robolectric.buildActivity(Retrieve_passwordActivity.class).setup().get();

@@ -39,7 +39,7 @@ import java.util.Collections;
 import java.util.Scanner;
 import java.util.Set;
 
-/** I1–I8: friends and weekly report gating, third-party services, Tmall Genie, WeChat QR, web pages, about. */
+/** Friends and weekly report gating, third-party services, Tmall Genie, WeChat QR, web pages, about. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyAndWebTest {
 
@@ -202,7 +202,7 @@ public class ThirdPartyAndWebTest {
         assertEquals(LogShareActivity.class.getName(), started(about));
     }
 
-    /** I8: share log offers the SDK's log (here the watch's connection) through the share sheet. */
+    /** Share log offers the SDK's log (here the watch's connection) through the share sheet. */
     @Test
     public void shareLogOpensTheShareSheetWithTheLog() throws Exception {
         connectWatch();

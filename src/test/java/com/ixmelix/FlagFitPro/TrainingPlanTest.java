@@ -73,7 +73,7 @@ public class TrainingPlanTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** E6: goal → training days → start hour stores the plan; the schedule shows it; the settings screen deletes it. */
+    /** Goal → training days → start hour stores the plan; the schedule shows it; the settings screen deletes it. */
     @Test
     public void planIsCreatedShownOnTheScheduleAndDeleted() {
         ObjectiveActivity goal = Robolectric.buildActivity(ObjectiveActivity.class).setup().get();
@@ -123,7 +123,7 @@ public class TrainingPlanTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** E6 reminder: at the plan's reminder minute of a training day the service's time tick posts a notification; not on rest days. */
+    /** Reminder: at the plan's reminder minute of a training day the service's time tick posts a notification; not on rest days. */
     @Test
     public void reminderIsNotifiedOnTrainingDaysOnly() {
         Robolectric.setupService(BluetoothLeService.class);

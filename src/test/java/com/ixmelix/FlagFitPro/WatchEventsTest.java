@@ -55,7 +55,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the watch starts on the phone (G17), classic-Bluetooth pairing (F6) and my watch faces (G2). */
+/** What the watch starts on the phone, classic-Bluetooth pairing and my watch faces. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchEventsTest {
 
@@ -72,7 +72,7 @@ public class WatchEventsTest {
         w = connectBoundWatch();
     }
 
-    /** G17: the watch finds the phone: it rings and vibrates for 20 s with a notification, and the watch hears of it. */
+    /** The watch finds the phone: it rings and vibrates for 20 s with a notification, and the watch hears of it. */
     @Test
     public void watchFindsThePhone() {
         w.findPhone();
@@ -91,7 +91,7 @@ public class WatchEventsTest {
         assertTrue(shadowOf(vibrator).isCancelled());
     }
 
-    /** G17: the watch's music keys play/pause, skip and change the volume; the new volume goes back to the watch. */
+    /** The watch's music keys play/pause, skip and change the volume; the new volume goes back to the watch. */
     @Test
     public void watchControlsThePhonesMusic() {
         AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
@@ -120,7 +120,7 @@ public class WatchEventsTest {
         assertEquals(600 / am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), w.musicVolume);
     }
 
-    /** G17: the watch opens the phone's camera, its shutter takes a photo, and it closes the camera again. */
+    /** The watch opens the phone's camera, its shutter takes a photo, and it closes the camera again. */
     @Test
     public void watchRemoteCameraOpensShootsAndCloses() {
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -143,7 +143,7 @@ public class WatchEventsTest {
         assertTrue(camera.isFinishing());
     }
 
-    /** G17: the watch's shortcut switches are kept and announced (bit 0 find phone, 1 raise to wake, 2 sedentary, 3 do not disturb, 6 heart rate). */
+    /** The watch's shortcut switches are kept and announced (bit 0 find phone, 1 raise to wake, 2 sedentary, 3 do not disturb, 6 heart rate). */
     @Test
     public void watchShortcutSwitchesUpdateTheSettings() {
         AppAndServicesTest.Recorder events = new AppAndServicesTest.Recorder();
@@ -159,7 +159,7 @@ public class WatchEventsTest {
         assertTrue(events.got.containsAll(List.of("Raise_light", "Raise_Sedentary", "Raise_disturb", "Raise_heart_rate")));
     }
 
-    /** F6: the watch's BT 3.0 switch on starts discovery and bonds the found watch; off removes the bond. */
+    /** The watch's BT 3.0 switch on starts discovery and bonds the found watch; off removes the bond. */
     @Test
     public void watchBt3SwitchBondsAndUnbondsTheWatch() {
         grant(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -189,7 +189,7 @@ public class WatchEventsTest {
         assertFalse(w.bt3Switch);
     }
 
-    /** G2: my watch faces lists the kept faces; one is sent again from its local file; a marked one is deleted. */
+    /** My watch faces lists the kept faces; one is sent again from its local file; a marked one is deleted. */
     @Test
     public void myWatchFacesReinstallAndDelete() throws Exception {
         AppAndServicesTest.offline();

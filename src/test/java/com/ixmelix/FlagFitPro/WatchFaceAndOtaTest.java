@@ -36,11 +36,11 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Watch faces and firmware (G1-G3, G16); the online faces and the firmware come from the server stand-in. */
+/** Watch faces and firmware; the online faces and the firmware come from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchFaceAndOtaTest {
 
-    /** G16: the upgrade screen asks the watch for its firmware and shows that version. */
+    /** The upgrade screen asks the watch for its firmware and shows that version. */
     @Test
     public void upgradeScreenShowsTheWatchFirmwareVersion() {
         startService();
@@ -54,7 +54,7 @@ public class WatchFaceAndOtaTest {
         assertEquals(w.uiVersion, PrefUtils.getString(a, "Device_Ui_Version_sp", ""));
     }
 
-    /** G1, G2: the server's two faces are listed; syncing one downloads it and the watch holds its bytes. */
+    /** The server's two faces are listed; syncing one downloads it and the watch holds its bytes. */
     @Test
     public void serverWatchFacesAreListedAndASyncedOneReachesTheWatch() throws Exception {
         startService();
@@ -89,7 +89,7 @@ public class WatchFaceAndOtaTest {
         return a;
     }
 
-    /** G16: the server's firmware is offered; "upgrade" downloads it, flashes the watch and ends with success. */
+    /** The server's firmware is offered; "upgrade" downloads it, flashes the watch and ends with success. */
     @Test
     public void upgradeFlashesTheServersFirmwareToTheWatch() throws Exception {
         startService();
@@ -106,7 +106,7 @@ public class WatchFaceAndOtaTest {
         assertTrue(a.isFinishing());
     }
 
-    /** G16: a watch that drops during the upgrade ends it with "Bluetooth disconnected" and keeps its version. */
+    /** A watch that drops during the upgrade ends it with "Bluetooth disconnected" and keeps its version. */
     @Test
     public void watchLostDuringTheUpgradeKeepsItsFirmware() {
         startService();
@@ -121,7 +121,7 @@ public class WatchFaceAndOtaTest {
         assertEquals("FLAGFITW1V1.0.0", w.firmwareVersion);
     }
 
-    /** G16: at 30 % battery the upgrade is refused. */
+    /** At 30 % battery the upgrade is refused. */
     @Test
     public void upgradeIsRefusedOnALowBattery() {
         startService();
@@ -132,7 +132,7 @@ public class WatchFaceAndOtaTest {
         assertNull(w.firmwareImage);
     }
 
-    /** G3: the custom tab lists the watch's own face; a recoloured face is sent to the watch. */
+    /** The custom tab lists the watch's own face; a recoloured face is sent to the watch. */
     @Test
     public void customWatchFaceIsSentToTheWatch() {
         startService();
