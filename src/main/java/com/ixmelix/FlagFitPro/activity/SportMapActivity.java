@@ -448,7 +448,7 @@ public class SportMapActivity extends AppCompatActivity implements AdmapLocation
 
                     if (isMI) { //千米
                         // Integer division: a target of 5500 is shown as 5.
-                        txtGoals.setText((targetValue / (int)1000) + getString(R.string.kilometre));
+                        txtGoals.setText((targetValue / 1000) + getString(R.string.kilometre));
                     } else {    //英里
                         txtGoals.setText(Utils.formatSimpleData(Utils.km2yl(targetValue / 1000f)) + getString(R.string.mile));
                         textview1.setText(""+getString(R.string.mile));

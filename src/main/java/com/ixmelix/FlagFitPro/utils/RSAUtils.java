@@ -97,7 +97,7 @@ public class RSAUtils {
                 // Only a partial tail is encrypted. With an exact multiple, such as 234 chars
                 // (xx10 = 2.0), the last pass does nothing.
                 if (xx10 > (int) xx10) {
-                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, (int) data.length()));
+                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, data.length()));
                     try {
                         // A tail chunk that fails is logged and the call returns "".
                         encodedData = encodedData + encryptByPublicKey(bb);
@@ -138,7 +138,7 @@ public class RSAUtils {
 //            如果正整数部分=动态用i做开始截取，总长度截取作为结束，取值
             if (i == (int) xx10) {
                 if (xx10 > (int) xx10) {
-                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, (int) data.length()));
+                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, data.length()));
                     try {
                         encodedData = encodedData + encryptByPublicKey(bb);
                     } catch (Exception e) {
@@ -177,7 +177,7 @@ public class RSAUtils {
 //            如果正整数部分=动态用i做开始截取，总长度截取作为结束，取值
             if (i == (int) xx10) {
                 if (xx10 > (int) xx10) {
-                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, (int) data.length()));
+                    String bb = (data.substring(i * MAX_ENCRYPT_BLOCK, data.length()));
                     try {
                         encodedData = encodedData + decryptByPublicKey(bb);
                     } catch (Exception e) {
