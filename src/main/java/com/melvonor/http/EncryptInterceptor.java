@@ -20,9 +20,9 @@ public class EncryptInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request;
-        // Only when RSA is on is the body read and replaced; otherwise the request passes through
-        // unchanged.
-        if (HttpConfig.getInstance().isRSAEncrypt()){
+        // Only when RSA is on and the request has a body is the body read and replaced; otherwise
+        // the request passes through unchanged.
+        if (HttpConfig.getInstance().isRSAEncrypt() && chain.request().body() != null){
             Request old = chain.request();
             RequestBody body = old.body();
             Buffer buffer = new Buffer();

@@ -32,6 +32,7 @@ import com.ixmelix.FlagFitPro.service.MyNotifyService;
 import com.ixmelix.FlagFitPro.utils.GlobalVariable;
 import com.ixmelix.FlagFitPro.utils.PrefUtils;
 import com.yc.utesdk.bean.AlarmClockInfo;
+import com.yc.utesdk.bean.LabelAlarmClockInfo;
 import com.yc.utesdk.bean.WeatherInfoResult;
 import com.yc.utesdk.ble.open.SimulatedWatch;
 
@@ -48,9 +49,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Device settings: each screen's setting reaches the simulated watch. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,6 +263,39 @@ public class DeviceSettingsTest {
         assertEquals(3, stored("my_alarm").split("alarmId").length - 1);
     }
 
+    /** Label alarms: an alarm added at 3 PM on a 12-hour phone joins those read from the watch and goes to it as 15 h. */
+    @Test
+    public void labelAlarmAddedInTheAfternoonKeepsTheWatchsAlarms() {
+        TimeZone zone = TimeZone.getDefault();
+        int offset = Math.floorMod(15 - LocalTime.now(ZoneOffset.UTC).getHour(), 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset > 14 ? offset - 24 : offset)));
+        try {
+            Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.TIME_12_24, "12");
+            startService();
+            SimulatedWatch w = connectBoundWatch();
+            LabelAlarmClockInfo onWatch = new LabelAlarmClockInfo();
+            onWatch.setAlarmId(1);
+            onWatch.setAlarmHour(7);
+            w.labelAlarmClocks.add(onWatch);
+            AlarmActivity a = start(AlarmActivity.class);
+            RecyclerView list = a.findViewById(R.id.rv_main);
+            tap(a.findViewById(R.id.iv_right));
+            int hourNow = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            assertEquals(2, list.getAdapter().getItemCount());
+            tap(row(list, 1).findViewById(R.id.st_switch));
+            assertEquals(2, w.labelAlarmClocks.size());
+            assertEquals(7, w.labelAlarmClocks.get(0).getAlarmHour());
+            assertEquals(hourNow, w.labelAlarmClocks.get(1).getAlarmHour());
+
+            tap(a.findViewById(R.id.iv_right));
+            tap(a.findViewById(R.id.iv_right));
+            assertEquals(str(R.string.max_alarm), toast());
+            assertEquals(3, list.getAdapter().getItemCount());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     /**
      * Alarm edit, adapter.AlarmCycleAdapter: the repeat screen lists the days through the adapter and
      * hears the ticked ones; the new cycle comes back through the alarm's detail screen.
@@ -325,6 +363,8 @@ public class DeviceSettingsTest {
         tap(a.findViewById(R.id.st_twenty_four_hours));
         assertEquals(str(R.string.synchro_data), toast());
         assertEquals(Integer.valueOf(1), w.unitHourFormat.getDeviceHourFormat());
+        assertTrue(((CompoundButton) a.findViewById(R.id.st_twenty_four_hours)).isChecked()); // as on the watch
+        assertTrue(pref("twenty_four_hours"));
         GlobalVariable.SYNC_CLICK_ENABLE = true;
 
         PrefUtils.putInt(a, "screentime", 10);

@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.hjq.language.MultiLanguages;
 import com.ixmelix.FlagFitPro.activity.*;
 import com.ixmelix.FlagFitPro.bean.MessageEvent;
 import com.ixmelix.FlagFitPro.fragment.*;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.*;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Launch, consent, login/register/password rules before the server, guest wizard. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +166,24 @@ public class StartAndAccountTest {
         LoginActivity login = launch();
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
+    }
+
+    /** A system language other than the app's restarts the login screen; a logged-in user still gets one dashboard. */
+    @Test
+    public void newSystemLanguageStartsTheLoginScreenAgain() {
+        Context app = RuntimeEnvironment.getApplication();
+        MultiLanguages.setAppLanguage(app, Locale.GERMAN);
+        LoginActivity guest = launch();
+        assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(guest).getNextStartedActivity());
+        assertTrue(guest.isFinishing());
+
+        MultiLanguages.setAppLanguage(app, Locale.GERMAN);
+        PrefUtils.putBoolean(app, "isLogin", true);
+        app.getSharedPreferences("user", Context.MODE_PRIVATE).edit().putBoolean("login", true).commit();
+        LoginActivity user = launch();
+        assertEquals(MainActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(user).getNextStartedActivity());
     }
 
     @Test

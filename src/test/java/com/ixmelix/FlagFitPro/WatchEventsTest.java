@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
@@ -72,7 +73,7 @@ public class WatchEventsTest {
         w = connectBoundWatch();
     }
 
-    /** The watch finds the phone: it rings and vibrates for 20 s with a notification, and the watch hears of it. */
+    /** The watch finds the phone: it is unlocked, rings and vibrates for 20 s with a notification, and the watch hears of it; then the lock screen is back. */
     @Test
     public void watchFindsThePhone() {
         w.findPhone();
@@ -87,8 +88,12 @@ public class WatchEventsTest {
         assertTrue(w.appRinging);
         assertTrue(pref("FindPhoneSwitch"));
 
+        KeyguardManager km = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(km.newKeyguardLock("test")).isEnabled()); // the phone is unlocked while it rings
+
         idleFor(20_000);
         assertTrue(shadowOf(vibrator).isCancelled());
+        assertTrue("lock screen back", shadowOf(km.newKeyguardLock("test")).isEnabled());
     }
 
     /** The watch's music keys play/pause, skip and change the volume; the new volume goes back to the watch. */
@@ -189,7 +194,7 @@ public class WatchEventsTest {
         assertFalse(w.bt3Switch);
     }
 
-    /** My watch faces lists the kept faces; one is sent again from its local file; a marked one is deleted. */
+    /** My watch faces lists the kept faces; one is sent again from its local file, one without a file can still be closed; a marked one is deleted. */
     @Test
     public void myWatchFacesReinstallAndDelete() throws Exception {
         AppAndServicesTest.offline();
@@ -212,6 +217,12 @@ public class WatchEventsTest {
         assertArrayEquals(ocean, w.installedWatchFace);
         assertEquals(str(R.string.sync_watch_face_success), toast());
         assertFalse(dialog.isShowing());
+
+        tap(row(faces, 1)); // no local file: nothing is sent, and Back still closes the dialog
+        Dialog noFile = shown(CommonDialog.class);
+        tap(noFile.findViewById(R.id.rl_dial_plate));
+        noFile.onBackPressed();
+        assertFalse(noFile.isShowing());
 
         tap(page.findViewById(R.id.tv_edit));
         tap(row(faces, 1).findViewById(R.id.checkbox));

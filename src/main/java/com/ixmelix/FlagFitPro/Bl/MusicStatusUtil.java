@@ -6,7 +6,7 @@ public class MusicStatusUtil {
     public static final int MUSIC_PLAY_MODE_ORDER = 0;//顺序播放
     public static final int MUSIC_PLAY_MODE_RANDOM = 1;//随机播放
     public static final int MUSIC_PLAY_MODE_order = 2;//顺序循环播放
-    public static final int MUSIC_PLAY_MODE_SINGLE = 2;//单曲播放
+    public static final int MUSIC_PLAY_MODE_SINGLE = 3;//单曲播放
 
 
     public static final int VOLUME_UP = 0;

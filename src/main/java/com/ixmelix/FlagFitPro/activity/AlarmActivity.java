@@ -362,15 +362,16 @@ public class AlarmActivity extends BaseActivity
     }
 
     /**
-     * Builds the new alarm from the stored list, not from alarmDataBeans. The screen list is then
-     * replaced by what was last saved plus the new entry.
+     * Builds the new alarm from the stored list, or for label alarms, which are not stored, from
+     * the list read from the device. The screen list is then replaced by that list plus the new
+     * entry.
      */
     private void addAlarmData() {
         Gson gson = new Gson();
         Type type = new TypeToken<List<AlarmClockBean>>() {
         }.getType();
         String alarmJson = PrefUtils.getString(AlarmActivity.this, "my_alarm", "");
-        List<AlarmClockBean> oldAddDataBeans = gson.fromJson(alarmJson, type);
+        List<AlarmClockBean> oldAddDataBeans = isLabelAlarmClock ? new ArrayList<>(alarmDataBeans) : gson.fromJson(alarmJson, type);
         MyApplication.LogE("添加数据--- " + new Gson().toJson(oldAddDataBeans));
         if (null == oldAddDataBeans || oldAddDataBeans.size() == 0) {
             alarmId = 0;
@@ -405,7 +406,7 @@ public class AlarmActivity extends BaseActivity
             mFormat = new SimpleDateFormat("HH", Locale.getDefault());
             bean.setMoringText("");
         } else {
-            mFormat = new SimpleDateFormat("hh", Locale.getDefault());
+            mFormat = new SimpleDateFormat("HH", Locale.getDefault());
             SimpleDateFormat mAMPMFormat = new SimpleDateFormat("aa", Locale.getDefault());
             if (mAMPMFormat.format(new Date()).contains(StringUtil.getInstance().getStringResources(R.string.forenoon))) {
                 bean.setMoringText(StringUtil.getInstance().getStringResources(R.string.forenoon));
@@ -414,8 +415,9 @@ public class AlarmActivity extends BaseActivity
             }
         }
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("mm", Locale.getDefault());
-        // With "hh" the hour is 1 to 12, and the half of the day is kept in moringText instead. If
-        // the locale's marker matches neither resource string, moringText is left unset.
+        // The hour is 0 to 23 either way, as the watch takes it and as an edited alarm comes back;
+        // in 12-hour mode the half of the day is also kept in moringText. If the locale's marker
+        // matches neither resource string, moringText is left unset.
         int hour = Integer.parseInt(mFormat.format(new Date()));
         int minute = Integer.parseInt(mSimpleDateFormat.format(new Date()));
         bean.setAlarmHour(hour);

@@ -318,10 +318,11 @@ public class FlexibleActivity extends BaseActivity implements View.OnClickListen
                 openPermission();
                 break;
             case R.id.st_twenty_four_hours://24小时制设置
-                // On this early return, the switch state and the stored preference have already
-                // been changed by the change listener.
+                // The change listener has already changed the switch state and the stored
+                // preference, so this early return turns the switch back, which restores both.
                 if (!GlobalVariable.SYNC_CLICK_ENABLE) {
                     ToastUtils.showShort(getString(R.string.synchro_data));
+                    st_twenty_four_hours.setChecked(!st_twenty_four_hours.isChecked());
                     return;
                 }
                 UnitHourFormatInfo info = new UnitHourFormatInfo();

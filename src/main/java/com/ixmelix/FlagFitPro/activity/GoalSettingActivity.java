@@ -70,8 +70,8 @@ public class GoalSettingActivity extends BaseActivity {
         else
             unit_tv.setText(""+getString(R.string.mile));
 
-        // Only a successful type 5 result reaches the handler, which closes the loading dialog
-        // opened on save. A successful type 3 result is only logged.
+        // The type 5 result reaches the handler, success or failure, which closes the loading
+        // dialog opened on save. A successful type 3 result is only logged.
         MyApplication.getBleConnection().setTodayTargetListener(new TodayTargetListener() {
             @Override
             public void onTodayTargetStatus(boolean isSuccess, int type) {
@@ -84,6 +84,8 @@ public class GoalSettingActivity extends BaseActivity {
                             handler.sendEmptyMessage(Success);
                             break;
                     }
+                } else if (type == 5) {
+                    handler.sendEmptyMessage(fail);
                 }
             }
 
@@ -204,9 +206,6 @@ public class GoalSettingActivity extends BaseActivity {
 
     private final int Success = 0;
     private final int fail = 1;
-    /**
-     * Handles only Success; fail has no case.
-     */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -214,6 +213,10 @@ public class GoalSettingActivity extends BaseActivity {
             switch (msg.what) {
                 case Success:
                     showTipsDialog(R.mipmap.icon_sucess, getString(R.string.diaolg_success));
+                    dismissLoadingDialog();
+                    break;
+                case fail:
+                    showTipsDialog(R.mipmap.icon_fail, getString(R.string.diaolg_fail));
                     dismissLoadingDialog();
                     break;
 

@@ -54,9 +54,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initData();
         initView();
         initEvent();
-        // When setAppLanguage returns true, this screen is replaced by MainActivity.
-        if (MultiLanguages.setAppLanguage(this, MultiLanguages.getSystemLanguage())) {
-            startActivity(new Intent(this, MainActivity.class));
+        // When setAppLanguage returns true, this screen is started again in the new language,
+        // unless ById has already replaced it by MainActivity.
+        if (MultiLanguages.setAppLanguage(this, MultiLanguages.getSystemLanguage()) && !isFinishing()) {
+            startActivity(new Intent(this, LoginActivity.class));
             finish();
         }
     }

@@ -138,14 +138,17 @@ public class UpgradeActivity extends BaseActivity {
                 case OTA_FISNH:
 
                     progressBar.setVisibility(View.GONE);
+                    // Each finished file starts the download of the next one, as OTA_DSP does.
                     if (OTA_TYPE == 1) {
                         OTA_TYPE = 2;
+                        startDownloadBinFile(dspUrlPath, mBinFilePath, dspFileName);
                     } else if (OTA_TYPE == 2) {
 
                         if (m3FileName.isEmpty()) {
                             showBTBreak(1);
                         } else {
                             OTA_TYPE = 3;
+                            startDownloadBinFile(m3UrlPath, mBinFilePath, m3FileName);
                         }
                         MyApplication.LogE("进入OTA－－－　OTA_TYPE　＝　"+ OTA_TYPE);
                     } else if (OTA_TYPE == 3) {

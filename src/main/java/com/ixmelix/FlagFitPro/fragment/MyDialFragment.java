@@ -236,11 +236,6 @@ public class MyDialFragment extends BaseFragment {
      * 选中某一个后，同步到手表
      */
     private void OnClickWatchFace(WatchFaceOnlineOneInfo watchFaceOneInfo) {
-        // Once a sync is attempted, back and outside taps no longer close the dialog. Handler
-        // results 5 to 7 or a disconnect event dismiss it.
-        commonDialog.setCanceledOnTouchOutside(false);
-        commonDialog.setCancelable(false);
-
         String title = watchFaceOneInfo.getTitle();//本地bin
         binFileName = title + ".bin";
         binFileFolder = getContext().getExternalFilesDir(null).getAbsolutePath() + File.separator + "/";
@@ -248,8 +243,12 @@ public class MyDialFragment extends BaseFragment {
         MyApplication.getBleConnection().setWatchFaceMode(0);
         //前提：手机本地已经存在bin文件
         boolean fileIsExists = ZipUtils.fileIsExists(binFileFolder + binFileName);
-        // When the file is missing, nothing is handed off and the button title stays unchanged.
+        // When the file is missing, nothing is handed off, the button title stays unchanged and
+        // the dialog can still be closed. Once a sync starts, back and outside taps no longer
+        // close the dialog. Handler results 5 to 7 or a disconnect event dismiss it.
         if (fileIsExists) {
+            commonDialog.setCanceledOnTouchOutside(false);
+            commonDialog.setCancelable(false);
             commonDialog.setButtonTitle(StringUtil.getInstance().getStringResources(R.string.syncing));
             DialCenterFragment.getInstance().setWatchInfo(watchFaceOneInfo);
         }

@@ -59,5 +59,7 @@ public interface MySimpleCallbackListener {
 
     default void onHeartRateSyncSuccess( List<HeartRateInfo> heartRateInfoList){}
 
+    default void onHeartRateSyncFail(){}
+
     default void onHeartRateBestValue(HeartRateBestValueInfo curHeartRateBestValueInfo) {}
 }

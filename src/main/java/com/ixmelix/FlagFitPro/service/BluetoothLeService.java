@@ -1168,6 +1168,7 @@ public class BluetoothLeService extends Service {
     }
 
     private SimpleExoPlayer player;
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     /**
      * 播放查找手机铃声
@@ -1227,11 +1228,14 @@ public class BluetoothLeService extends Service {
             wl.acquire(10000);
         }
         KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock("unLock");
+        // One lock is kept, so findPhonePlayerStop can give the lock screen back.
+        if (keyguardLock == null) {
+            keyguardLock = km.newKeyguardLock("unLock");
+        }
         //重新启用锁屏
-        kl.reenableKeyguard();
+        keyguardLock.reenableKeyguard();
         //解除锁屏
-        kl.disableKeyguard();
+        keyguardLock.disableKeyguard();
     }
 
     private void checkConnectStatus() {
@@ -1474,6 +1478,9 @@ public class BluetoothLeService extends Service {
         if (player != null) {
             // stop(true) also resets the player, so the next prepare starts from a new source.
             player.stop(true);
+        }
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
         }
     }
 
@@ -1746,7 +1753,9 @@ public class BluetoothLeService extends Service {
 
             @Override
             public void onHeartRateSyncFail() {
-
+                if (mySimpleCallbackListener != null) {
+                    mySimpleCallbackListener.onHeartRateSyncFail();
+                }
             }
 
             @Override

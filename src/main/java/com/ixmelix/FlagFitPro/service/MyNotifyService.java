@@ -229,9 +229,9 @@ public class MyNotifyService extends NotificationListenerService {
                 case MESSAGES:  //谷歌信息
                     if (PrefUtils.getBoolean(MyApplication.getcontext(), "openSmsReminder", false)) {
                         if (DeviceMode.isHasFunction_6(0x00000200)) {
-                            MyApplication.getBleConnection().smsRemind(name, msg);
-                        } else {
                             MyApplication.getBleConnection().smsRemind(name, msg, name);
+                        } else {
+                            MyApplication.getBleConnection().smsRemind(name, msg);
                         }
                         MySPUtil.getInstance().setSMSData(msg);
                     }

@@ -486,6 +486,12 @@ public class AllDatasyncMangagement {
                         pressureData();
                     }
 
+                    @Override
+                    public void onHeartRateSyncFail() {
+                        // A failure also continues to blood pressure, as the other stages do.
+                        MyApplication.LogE("心率同步失败");
+                        pressureData();
+                    }
                 });
             }
         } else {

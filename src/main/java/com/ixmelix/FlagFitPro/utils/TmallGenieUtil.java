@@ -5,11 +5,10 @@ import com.ixmelix.FlagFitPro.MyApplication;
 import com.ixmelix.FlagFitPro.bean.ObjBaseBean;
 import com.ixmelix.FlagFitPro.bean.SingleUserInfo;
 import com.ixmelix.FlagFitPro.http.ApiManager;
-import com.ixmelix.FlagFitPro.http.AppError;
-import com.ixmelix.FlagFitPro.http.CBImpl;
 import com.ixmelix.FlagFitPro.http.GetSingleUser;
 import com.ixmelix.FlagFitPro.http.Service;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONException;
@@ -45,30 +44,24 @@ public class TmallGenieUtil {
         String email = PrefUtils.getString(MyApplication.getcontext(), "user_email", "");
         String password = PrefUtils.getString(MyApplication.getcontext(), "user_password", "");
 
-        // enqueue only queues the login call. The value returned below is whatever an earlier
-        // completed response stored, not this request's result.
-        Service.getApiManager("POST")
-                .Passwords_LOGIN(ApiManager.getPasswordData(email, password))
-                .enqueue(new CBImpl<ObjBaseBean>() {
-                    @Override
-                    protected void success(ObjBaseBean bean) {
-                        if (bean.getFlag() == 1) {
-                            // The bean is turned back into JSON so parseJson can read its flag and
-                            // ret fields. parseJson has already saved the id and userkey, and it
-                            // returns null if parsing fails.
-                            userKey = parseJson(new Gson().toJson(bean));
-                            // 保存用户信息
-                            PrefUtils.putString(MyApplication.getcontext(), "tmall_genie_id_sp", userKey);
-                            MyApplication.LogE("TmallGenieUtil--userKey=" + userKey);
-                        }
-                    }
-
-                    @Override
-                    protected void error(AppError e) {
-                        super.error(e);
-                        MyApplication.LogE("HTTP_error--" + e.toString());
-                    }
-                });
+        // The caller runs on a background thread, so the login call is made here and the value
+        // returned below is this request's result. A failed request keeps the earlier value.
+        try {
+            ObjBaseBean bean = Service.getApiManager("POST")
+                    .Passwords_LOGIN(ApiManager.getPasswordData(email, password))
+                    .execute().body();
+            if (bean != null && bean.getFlag() == 1) {
+                // The bean is turned back into JSON so parseJson can read its flag and ret fields.
+                // parseJson has already saved the id and userkey, and it returns null if parsing
+                // fails.
+                userKey = parseJson(new Gson().toJson(bean));
+                // 保存用户信息
+                PrefUtils.putString(MyApplication.getcontext(), "tmall_genie_id_sp", userKey);
+                MyApplication.LogE("TmallGenieUtil--userKey=" + userKey);
+            }
+        } catch (IOException e) {
+            MyApplication.LogE("HTTP_error--" + e.toString());
+        }
         return userKey;
 
     }
