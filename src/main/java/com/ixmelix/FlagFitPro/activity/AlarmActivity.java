@@ -401,12 +401,10 @@ public class AlarmActivity extends BaseActivity
         AlarmClockBean bean = new AlarmClockBean();
         bean.setAlarmId(alarmId);
         //判断是否为24小时
-        SimpleDateFormat mFormat;
+        SimpleDateFormat mFormat = new SimpleDateFormat("HH", Locale.getDefault());
         if (DateFormat.is24HourFormat(this)) {
-            mFormat = new SimpleDateFormat("HH", Locale.getDefault());
             bean.setMoringText("");
         } else {
-            mFormat = new SimpleDateFormat("HH", Locale.getDefault());
             SimpleDateFormat mAMPMFormat = new SimpleDateFormat("aa", Locale.getDefault());
             if (mAMPMFormat.format(new Date()).contains(StringUtil.getInstance().getStringResources(R.string.forenoon))) {
                 bean.setMoringText(StringUtil.getInstance().getStringResources(R.string.forenoon));
