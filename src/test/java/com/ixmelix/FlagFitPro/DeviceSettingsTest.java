@@ -298,7 +298,8 @@ public class DeviceSettingsTest {
 
     /**
      * Alarm edit, adapter.AlarmCycleAdapter: the repeat screen lists the days through the adapter and
-     * hears the ticked ones; the new cycle comes back through the alarm's detail screen.
+     * hears the ticked ones; the new cycle comes back through the alarm's detail screen and stays
+     * when another alarm is added.
      */
     @Test
     public void alarmRepeatDaysAreChosenAndReturned() {
@@ -342,6 +343,8 @@ public class DeviceSettingsTest {
         assertEquals(10, ((AlarmClockBean) edited.getSerializableExtra("alarmBean")).getAlarmCycle());
         assertEquals(0, ((AlarmClockBean) edited.getSerializableExtra("alarmBean")).getAlarmStatus()); // still off
         shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, edited);
+        assertEquals(monWed, text(row(alarms, 0), R.id.tvweek).trim());
+        tap(list.findViewById(R.id.iv_right)); // adding another alarm keeps the edit
         assertEquals(monWed, text(row(alarms, 0), R.id.tvweek).trim());
         tap(list.findViewById(R.id.iv_back));
         assertTrue(stored("my_alarm").contains("\"alarmCycle\":10"));

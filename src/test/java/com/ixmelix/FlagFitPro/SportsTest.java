@@ -444,7 +444,7 @@ public class SportsTest {
         assertNull(shadowOf(run).getNextStartedActivity());
     }
 
-    /** Rule: ending within the first minute warns "too short"; confirming stops the watch and closes without saving. */
+    /** Rules: ending within the first minute warns "too short", confirming stops the watch and closes without saving; a treadmill's 0.1 km minimum holds in kilometres when the phone shows miles. */
     @Test
     public void tooShortIndoorSessionClosesWithoutSaving() {
         PrefUtils.putBoolean(app, GlobalVariable.SPORT_STATUS, true);
@@ -461,5 +461,20 @@ public class SportsTest {
         assertEquals(0, watch.sportsStatus);
         assertTrue(live.isFinishing());
         assertTrue(DBManager.getInstance(app).querySportList(CalendarUtil.getCurCalendar(), EMAIL, 3).isEmpty());
+
+        PrefUtils.putBoolean(app, "height_Metric_system", false);
+        PrefUtils.putBoolean(app, GlobalVariable.SPORT_STATUS, true);
+        MyApplication.getBleConnection().startSports(21, 1);
+        SportNoMapActivity treadmill = Robolectric.buildActivity(SportNoMapActivity.class,
+                withSport(SportNoMapActivity.class, bean(21, "Treadmill"))).setup().get();
+        windowShown(treadmill);
+        idleFor(61);
+        SportsRealDataInfo real = new SportsRealDataInfo();
+        real.setSportsMode(21);
+        real.setDistance(150); // 0.15 km, 0.09 mi
+        watchSendsLiveData(real);
+        assertEquals("0.09", text(treadmill, R.id.sport_distance_tv));
+        longPress(treadmill.findViewById(R.id.iv_end_sport));
+        assertEquals(app.getString(R.string.End_this_activity), text(ShadowDialog.getLatestDialog(), R.id.tv_content));
     }
 }

@@ -362,22 +362,18 @@ public class AlarmActivity extends BaseActivity
     }
 
     /**
-     * Builds the new alarm from the stored list, or for label alarms, which are not stored, from
-     * the list read from the device. The screen list is then replaced by that list plus the new
-     * entry.
+     * Builds the new alarm from the list on screen, which holds edits and switches not yet stored
+     * and, for label alarms, the alarms read from the device. The screen list is then replaced by
+     * that list plus the new entry.
      */
     private void addAlarmData() {
-        Gson gson = new Gson();
-        Type type = new TypeToken<List<AlarmClockBean>>() {
-        }.getType();
-        String alarmJson = PrefUtils.getString(AlarmActivity.this, "my_alarm", "");
-        List<AlarmClockBean> oldAddDataBeans = isLabelAlarmClock ? new ArrayList<>(alarmDataBeans) : gson.fromJson(alarmJson, type);
+        List<AlarmClockBean> oldAddDataBeans = new ArrayList<>(alarmDataBeans);
         MyApplication.LogE("添加数据--- " + new Gson().toJson(oldAddDataBeans));
         if (null == oldAddDataBeans || oldAddDataBeans.size() == 0) {
             alarmId = 0;
             oldAddDataBeans = new ArrayList<>();
         } else {
-            // At most three alarms are allowed; a stored list of three or more refuses the add.
+            // At most three alarms are allowed; a list of three or more refuses the add.
             if (oldAddDataBeans.size() >= 3) {
                 ToastUtils.showShort(StringUtil.getInstance().getStringResources(R.string.max_alarm));
                 return;

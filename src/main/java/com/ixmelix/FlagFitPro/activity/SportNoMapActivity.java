@@ -185,10 +185,9 @@ public class SportNoMapActivity extends BaseActivity {
                             sport_distance_tv.setText("" + TempratureUtils.getInstance().roundingToFloat(2, distance));
                         } else {
                             distance_unit_naMap.setText("" + getString(R.string.mile));
-                            // The converted value overwrites the distance field, so with imperial
-                            // units the saved record holds the mile figure as well.
-                            distance = UnitUtils.kmToMale(distance);
-                            sport_distance_tv.setText("" + TempratureUtils.getInstance().roundingToFloat(2, distance));
+                            // Only the shown figure is in miles; the distance field stays in
+                            // kilometres for the minimum check and the saved record.
+                            sport_distance_tv.setText("" + TempratureUtils.getInstance().roundingToFloat(2, UnitUtils.kmToMale(distance)));
 
                         }
                         rope_tv.setText("" + sportsRealDataInfo.getSportsCount());

@@ -488,20 +488,19 @@ public class DetailFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reUserUi(MessageEvent event) {
-        // On "connect", the tabs are rebuilt with the current device features. If the stored state
-        // says connected but the client is not, only the pagers are reattached.
+        // On "connect", the tabs are rebuilt with the current device features; initData ends by
+        // attaching them. If the stored state says connected but the client is not, only the
+        // pagers are reattached.
         if (event.getMessage().equals("connect")) {
             boolean deviceConnection = PrefUtils.getBoolean(getContext(), "devcice_state", false);
             if (deviceConnection) {
                 if (MyApplication.getBleClient().isConnected()) {
                     initData();
-                    initView();
                 } else {
                     initView();
                 }
             } else {
                 initData();
-                initView();
             }
 
         }

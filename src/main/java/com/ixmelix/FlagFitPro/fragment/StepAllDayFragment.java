@@ -323,6 +323,21 @@ public class StepAllDayFragment extends BaseFragment {
                         item.setCalories(0.0F);
                     }
                 }
+                // A month with sport records but no band records is charted from the sport records.
+                if (!item.isNull()) {
+                    for (SportBean sportBean : sportBeans) {
+                        if (sportBean.getCalendar().contains(currentDate)) {
+                            step += sportBean.getStep();
+                            distance += sportBean.getDistance();
+                            calories += sportBean.getCalories();
+                            item.setNull(true);
+                        }
+                    }
+                    item.setDate(currentDate);
+                    item.setStep(step);
+                    item.setDistance(distance);
+                    item.setCalories(calories);
+                }
             } else {
                 // 没有运动数据 只有手环数据
 
