@@ -369,9 +369,8 @@ public class AlarmActivity extends BaseActivity
     private void addAlarmData() {
         List<AlarmClockBean> oldAddDataBeans = new ArrayList<>(alarmDataBeans);
         MyApplication.LogE("添加数据--- " + new Gson().toJson(oldAddDataBeans));
-        if (null == oldAddDataBeans || oldAddDataBeans.size() == 0) {
+        if (oldAddDataBeans.size() == 0) {
             alarmId = 0;
-            oldAddDataBeans = new ArrayList<>();
         } else {
             // At most three alarms are allowed; a list of three or more refuses the add.
             if (oldAddDataBeans.size() >= 3) {
